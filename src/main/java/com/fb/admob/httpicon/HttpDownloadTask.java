@@ -1,0 +1,4 @@
+package com.fb.admob.httpicon;
+
+public abstract class HttpDownloadTask {
+}

@@ -1,0 +1,4 @@
+package com.fb.admob.httpicon;
+
+public final class HttpImgFetchTask {
+}

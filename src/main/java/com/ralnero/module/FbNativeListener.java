@@ -1,0 +1,4 @@
+package com.ralnero.module;
+
+public class FbNativeListener {
+}
