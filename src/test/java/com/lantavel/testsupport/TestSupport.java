@@ -1,0 +1,39 @@
+package com.lantavel.testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lantavel.stubs.catalogue.CatalogueServer;
+
+import java.util.function.BooleanSupplier;
+
+/** Shared by the tests: the catalogue server, and waiting for work done off the main thread. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    public static CatalogueServer catalogue() {
+        return CatalogueServer.startDefault();
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
