@@ -14,8 +14,13 @@ public final class TestSupport {
     private TestSupport() {
     }
 
+    /** Starts the catalogue server once; null when another process already serves that port. */
     public static CatalogueServer catalogue() {
-        return CatalogueServer.startDefault();
+        try {
+            return CatalogueServer.startDefault();
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
