@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.lantavel.barley.common.R;
 import com.lantavel.common.remotemodule.core.utils.LocalResUtils;
+import com.lantavel.stubs.catalogue.CatalogueServer;
 import com.lantavel.testsupport.TestSupport;
 
 import org.junit.Test;
@@ -38,7 +39,8 @@ public class ImageLoaderWrapperTest {
 
     @Test
     public void answersDiskCacheForLoadedUrlOnly() {
-        String base = TestSupport.catalogue().getBaseUrl() + "/img/";
+        TestSupport.catalogue();
+        String base = "http://127.0.0.1:" + CatalogueServer.DEFAULT_PORT + "/img/";
         String url = base + "ocean.png";
         ImageLoaderWrapper.postLoadTask(url);
         TestSupport.waitFor(() -> ImageLoaderWrapper.isInDiskCache(url));
