@@ -102,7 +102,7 @@ public class EmojiPluginActivity extends AdsFullscreenActivity implements Typefa
     }
 
     public String getAppId() {
-        return AppUtils.getValueFromMetaData(this, CommonKeyboardActivity.getThemeId(), THEME_APPID_VALUE);
+        return AppUtils.getValueFromMetaData(this, KEY_THEME_APP_APPID, THEME_APPID_VALUE);
     }
 
     private void setDefaultPlugin() {

@@ -1,24 +1,13 @@
 package com.lantavel.common.remotemodule.ui.themestyle;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-
 /**
  * Lists the bundled and installed themes, with room for one ad.
  */
-public class LocalThemeSingleAdsFragment extends ThemeFragment {
+public class LocalThemeSingleAdsFragment extends LocalThemeFragment {
     private static final String TAG = "LocalThemeSingleAdsFragment";
 
     public LocalThemeSingleAdsFragment() {
         super();
-    }
-
-    @Override
-    protected View onCreateViewImpl(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // TODO(fill)
-        return new FrameLayout(getActivity());
+        setAdsRows(2);
     }
 }

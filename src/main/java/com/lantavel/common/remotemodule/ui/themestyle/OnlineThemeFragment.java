@@ -1,10 +1,35 @@
 package com.lantavel.common.remotemodule.ui.themestyle;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.lantavel.common.remotemodule.core.data.RemoteAdsInfo;
+import com.lantavel.common.remotemodule.core.data.RemotePkgInfo;
+import com.lantavel.common.remotemodule.core.data.ThemeInfo;
+import com.lantavel.common.remotemodule.core.network.RemoteDataLoader;
+import com.lantavel.common.remotemodule.core.network.RemoteUrlFactory;
+import com.lantavel.common.remotemodule.core.utils.SuggestInfoUtils;
+import com.lantavel.common.remotemodule.core.utils.TypefaceListener;
+import com.lantavel.common.remotemodule.ui.R;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 /**
  * Lists themes, emoji plugins or wallpapers from the catalogue.
@@ -12,25 +37,319 @@ import android.widget.FrameLayout;
 public class OnlineThemeFragment extends ThemeFragment {
     private static final String TAG = "OnlineThemeFragment";
 
+    private static final int DATA_TYPE_THEME = 0;
+    private static final int DATA_TYPE_APP = 3;
+    private static final int DATA_TYPE_WALLPAPER = 4;
+
+    private static final String STATUS_SUCCESS = "success";
+    private static final String STATUS_NO_DATA = "no_data";
+    private static final String STATUS_FAILED = "failed";
+
+    private final ThemeListAdapter mAdapter = new ThemeListAdapter();
+    private GridView mGridView = null;
+    private ViewPager mPosterPager = null;
+    private SuggestPosterAdapter mPosterAdapter = null;
+
+    private int mGetDataType = DATA_TYPE_THEME;
+    private String mHostExtType = null;
+    private String mMoreAppListUrl = null;
+    private int mPageItemNum = DEFAULT_PAGE_ITEM_NUM;
+    private boolean mEnableSuggest = true;
+    private ArrayList<ThemeInfo> mCustomizeItems = null;
+
+    private Drawable mLoadingBk = null;
+    private Drawable mLoadingIcon = null;
+    private Drawable mLoadErrorIcon = null;
+
+    private int mNextPage = 0;
+    private boolean mLoading = false;
+    private boolean mHasMore = false;
+    // a new startWorking makes the answers of older fetches stale
+    private int mFetchGeneration = 0;
+    private long mStartTime = 0;
+
+    private BroadcastReceiver mPkgReceiver = null;
+
     public OnlineThemeFragment() {
         super();
     }
 
     @Override
-    protected View onCreateViewImpl(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // TODO(fill)
-        return new FrameLayout(getActivity());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mNeedInstallReceiver) {
+            mPkgReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    refreshInstalled();
+                }
+            };
+            IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+            filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+            filter.addDataScheme("package");
+            mContext.registerReceiver(mPkgReceiver, filter);
+        }
     }
 
+    @Override
+    protected View onCreateViewImpl(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.remote_theme_grid_fragment, container, false);
+        mPosterPager = (ViewPager) rootView.findViewById(R.id.remote_poster_pager);
+        mGridView = (GridView) rootView.findViewById(R.id.theme_grid);
+        mGridView.setAdapter(mAdapter);
+        mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                ThemeInfo item = mAdapter.getItem(position);
+                if (item != null && mListener != null) {
+                    mListener.onCompatFragmentThemeClick(item);
+                }
+            }
+        });
+        mGridView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                // do nothing
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                // next page when the end shows
+                if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
+                        && mHasMore && !mLoading) {
+                    loadPage();
+                }
+            }
+        });
+        return rootView;
+    }
+
+    @Override
+    protected void onDestroyImpl() {
+        if (mPkgReceiver != null) {
+            mContext.unregisterReceiver(mPkgReceiver);
+            mPkgReceiver = null;
+        }
+        if (mPosterAdapter != null) {
+            mPosterAdapter.releaseReference();
+            mPosterAdapter = null;
+        }
+        mFetchGeneration++;
+        mGridView = null;
+        mPosterPager = null;
+    }
+
+    /** 0 themes (default), 3 the app list at {@link #setMoreAppListUrl}, 4 wallpapers. */
     public void setGetDataType(int type) {
-        // TODO(fill)
+        mGetDataType = type;
     }
 
     public void setMoreAppListUrl(String url) {
-        // TODO(fill)
+        mMoreAppListUrl = url;
     }
 
+    /** An ad row at this position of the list. */
     public void setAdsPosition(int position) {
-        // TODO(fill)
+        mAdapter.setAdsPositions(new ThemeListAdapter.AdsBinder() {
+            @Override
+            public void onBindAds(AdsViewHolder holder) {
+                if (mListener != null) {
+                    mListener.onCompatFragmentBindAds(holder, null, null);
+                }
+            }
+        }, position);
+    }
+
+    @Override
+    public void setOnlineInfos(String hostExtType, int pageItemNum,
+                               boolean enableSuggest, ArrayList<RemotePkgInfo> emptyThemeSuggestItems,
+                               ArrayList<ThemeInfo> loadErrorThemeSuggestItems) {
+        mHostExtType = hostExtType;
+        if (pageItemNum > 0) {
+            mPageItemNum = pageItemNum;
+        }
+        mEnableSuggest = enableSuggest;
+        mCustomizeItems = loadErrorThemeSuggestItems;
+    }
+
+    @Override
+    public void setTypefaceListener(TypefaceListener typefaceListener) {
+        super.setTypefaceListener(typefaceListener);
+        mAdapter.setTypefaceListener(mTypefaceListener);
+    }
+
+    @Override
+    public void setUIDrawables(Drawable loadingBK, Drawable loadingIcon, Drawable theme4x5LoadingIcon,
+                               Drawable loadingErrorIcon, Drawable theme4x5LoadErrorIcon) {
+        mLoadingBk = loadingBK;
+        mLoadingIcon = loadingIcon;
+        mLoadErrorIcon = loadingErrorIcon;
+        mAdapter.setUIDrawables(loadingBK, loadingIcon, loadingErrorIcon);
+    }
+
+    @Override
+    public void setUIStyles(boolean enableTitle, boolean enableInstall, boolean enableOverScroll) {
+        mAdapter.setUIStyles(enableTitle, enableInstall);
+        if (mGridView != null) {
+            mGridView.setOverScrollMode(enableOverScroll ? View.OVER_SCROLL_ALWAYS : View.OVER_SCROLL_NEVER);
+        }
+    }
+
+    @Override
+    public void setClickAndSelectedBackground(Drawable clickBk, Drawable selectedBk,
+                                              Drawable secondGroupSelectedBk, Drawable iconSelectedBk) {
+        mAdapter.setClickAndSelectedBackground(clickBk, selectedBk, secondGroupSelectedBk, iconSelectedBk);
+    }
+
+    @Override
+    public void setTitleColor(int selectedColor, int unSelectedColor) {
+        mAdapter.setTitleColor(selectedColor, unSelectedColor);
+    }
+
+    @Override
+    public void setCurrentTheme(String pkgName) {
+        mAdapter.setCurrentTheme(pkgName);
+    }
+
+    @Override
+    public void startWorking() {
+        mFetchGeneration++;
+        mNextPage = 0;
+        mHasMore = false;
+        mLoading = false;
+        mStartTime = System.currentTimeMillis();
+        // wallpapers: the customize items come first
+        mAdapter.setItems(mGetDataType == DATA_TYPE_WALLPAPER ? mCustomizeItems : null);
+        loadPage();
+    }
+
+    private String getListUrl() {
+        switch (mGetDataType) {
+            case DATA_TYPE_APP:
+                return mMoreAppListUrl;
+            case DATA_TYPE_WALLPAPER:
+                return RemoteUrlFactory.assembleListUrl(RemoteUrlFactory.TYPE_WALLPAPER, mHostExtType);
+            default:
+                return RemoteUrlFactory.assembleListUrl(RemoteUrlFactory.TYPE_THEME, mHostExtType);
+        }
+    }
+
+    private void loadPage() {
+        final int page = mNextPage;
+        final int generation = mFetchGeneration;
+        String listUrl = getListUrl();
+        if (TextUtils.isEmpty(listUrl)) {
+            onPageLoaded(page, null);
+            return;
+        }
+        mLoading = true;
+        RemoteDataLoader.load(RemoteUrlFactory.appendPage(listUrl, page, mPageItemNum),
+                new RemoteDataLoader.Callback() {
+                    @Override
+                    public void onLoaded(JSONObject result) {
+                        if (generation == mFetchGeneration && mContext != null) {
+                            onPageLoaded(page, result);
+                        }
+                    }
+                });
+    }
+
+    private void onPageLoaded(int page, JSONObject result) {
+        mLoading = false;
+        ArrayList<ThemeInfo> items = new ArrayList<ThemeInfo>();
+        JSONArray array = result == null ? null : result.optJSONArray("items");
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.optJSONObject(i);
+                if (item != null) {
+                    items.add(createThemeInfo(item));
+                }
+            }
+        }
+        mHasMore = items.size() >= mPageItemNum;
+        mNextPage = page + 1;
+        mAdapter.addItems(items);
+
+        if (page == 0) {
+            if (mGetDataType == DATA_TYPE_THEME && mEnableSuggest && result != null) {
+                showPosters(result.optJSONArray("posters"));
+            }
+            if (mListener != null) {
+                mListener.onCompatFragmentThemeListFetchTimeStat(System.currentTimeMillis() - mStartTime);
+                mListener.onCompatFragmentThemeListFetchStatusStat(
+                        result == null ? STATUS_FAILED : (items.isEmpty() ? STATUS_NO_DATA : STATUS_SUCCESS));
+                if (items.isEmpty()) {
+                    mListener.onCompatFragmentThemeFetchNoData();
+                }
+            }
+        }
+        Log.d(TAG, "page " + page + ": " + items.size() + " items");
+    }
+
+    private ThemeInfo createThemeInfo(JSONObject item) {
+        ThemeInfo themeInfo = new ThemeInfo(item.optString("img"), item.optString("pkg"), item.optString("title"));
+        themeInfo.mInstalled = SuggestInfoUtils.isApkInstalled(mContext, themeInfo.mPkgName);
+        if (mGetDataType == DATA_TYPE_WALLPAPER) {
+            themeInfo.mKeyBgStyle = item.optInt("keyBgStyle");
+            themeInfo.mKeyTextColor = item.optInt("keyTextColor");
+            themeInfo.mIconColor = item.optInt("iconColor");
+        }
+        return themeInfo;
+    }
+
+    private void showPosters(JSONArray array) {
+        ArrayList<RemotePkgInfo> posters = new ArrayList<RemotePkgInfo>();
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.optJSONObject(i);
+                if (item != null) {
+                    RemotePkgInfo pkgInfo = new RemotePkgInfo();
+                    pkgInfo.mTitle = item.optString("title");
+                    pkgInfo.mImgUrl = item.optString("img");
+                    pkgInfo.mData = item.optString("data");
+                    posters.add(pkgInfo);
+                }
+            }
+        }
+        if (mListener != null) {
+            mListener.onCompatFragmentApplySuggestPosterPolicy(posters);
+        }
+        if (posters.isEmpty() || mPosterPager == null) {
+            return;
+        }
+
+        mPosterAdapter = new SuggestPosterAdapter(getActivity(), posters);
+        mPosterAdapter.setLoadingRes(mLoadingBk, mLoadingIcon, mLoadErrorIcon);
+        mPosterAdapter.setPosterAdapterListener(new SuggestPosterAdapter.PosterAdapterListener() {
+            @Override
+            public void onPosterClick(RemotePkgInfo pkgInfo) {
+                if (mListener != null) {
+                    mListener.onCompatFragmentSuggestPosterClick(pkgInfo);
+                }
+            }
+
+            @Override
+            public void onBindPosterAds(ViewGroup adsContainer, RemoteAdsInfo adsInfo, ImageLoadingListener listener) {
+                if (mListener != null) {
+                    mListener.onCompatFragmentBindPosterAds(adsContainer, adsInfo, listener);
+                }
+            }
+
+            @Override
+            public void onUnBindPosterAds(ViewGroup adsContainer, RemoteAdsInfo adsInfo) {
+                if (mListener != null) {
+                    mListener.onCompatFragmentUnBindPosterAds(adsContainer, adsInfo);
+                }
+            }
+        });
+        mPosterPager.setAdapter(mPosterAdapter);
+        mPosterPager.setVisibility(View.VISIBLE);
+    }
+
+    private void refreshInstalled() {
+        for (ThemeInfo item : mAdapter.getItems()) {
+            item.mInstalled = SuggestInfoUtils.isApkInstalled(mContext, item.mPkgName);
+        }
+        mAdapter.notifyDataSetChanged();
     }
 }
