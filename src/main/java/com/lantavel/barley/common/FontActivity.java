@@ -104,7 +104,10 @@ public class FontActivity extends AdsFullscreenActivity implements FontPickerFra
 
     @Override
     public void fontItemClick(String fontFile) {
-        if (fontFile != null) {
+        if (fontFile != null && fontFile.endsWith(":More Fonts")) {
+            SuggestInfoUtils.goToInstallApk(getApplicationContext(), "com.crazygame.keyboard.font",
+                    getPackageName(), "font_fragment");
+        } else if (fontFile != null) {
             FontSet.get(this).applyFont(
                     "pref_key_ttffont_select", fontFile);
             mFontPickerFragment.setCurrentFont(fontFile);

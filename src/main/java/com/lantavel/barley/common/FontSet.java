@@ -1,9 +1,10 @@
 package com.lantavel.barley.common;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 
 /**
- * The keyboard font setting.
+ * The keyboard font setting, kept in the default preferences.
  */
 public class FontSet {
     private static final String TAG = "FontSet";
@@ -17,18 +18,17 @@ public class FontSet {
     }
 
     public static synchronized FontSet get(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mContext != context.getApplicationContext()) {
             sInstance = new FontSet(context);
         }
         return sInstance;
     }
 
     public String getFontPath(String prefKey) {
-        // TODO(fill)
-        return null;
+        return PreferenceManager.getDefaultSharedPreferences(mContext).getString(prefKey, null);
     }
 
     public void applyFont(String prefKey, String fontPath) {
-        // TODO(fill)
+        PreferenceManager.getDefaultSharedPreferences(mContext).edit().putString(prefKey, fontPath).apply();
     }
 }
