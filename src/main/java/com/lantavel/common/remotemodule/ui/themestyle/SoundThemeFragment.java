@@ -1,16 +1,29 @@
 package com.lantavel.common.remotemodule.ui.themestyle;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.GridView;
+import android.widget.SeekBar;
+
+import com.lantavel.common.remotemodule.core.data.ThemeInfo;
+import com.lantavel.common.remotemodule.core.utils.TypefaceListener;
+import com.lantavel.common.remotemodule.ui.R;
+
+import java.util.ArrayList;
 
 /**
  * Lists the key sounds, with the sound and vibrate switches and sliders.
  */
 public class SoundThemeFragment extends ThemeFragment {
     private static final String TAG = "SoundThemeFragment";
+
+    private static final int MAX_VOLUME_PERCENT = 100;
+    private static final int MAX_VIBRATE_DURATION = 100;
 
     public interface SoundValueListener {
         void onSoundCheckedChanged(boolean isOn);
@@ -21,18 +34,129 @@ public class SoundThemeFragment extends ThemeFragment {
 
     private SoundValueListener mSoundValueListener;
 
+    private final ThemeListAdapter mAdapter = new ThemeListAdapter();
+    private GridView mGridView = null;
+    private CompoundButton mSoundSwitch = null;
+    private CompoundButton mVibrateSwitch = null;
+    private SeekBar mVolumeBar = null;
+    private SeekBar mDurationBar = null;
+
+    // the shown values, kept for a new view
+    private boolean mSoundOn = false;
+    private boolean mVibrateOn = false;
+    private int mVolumePercent = 0;
+    private int mVibrateDuration = 0;
+    // true while the values are put into the views, so they are not reported back
+    private boolean mIsSettingValues = false;
+
     public SoundThemeFragment() {
         super();
     }
 
     @Override
     protected View onCreateViewImpl(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // TODO(fill)
-        return new FrameLayout(getActivity());
+        View rootView = inflater.inflate(R.layout.sound_theme_fragment, container, false);
+        mGridView = (GridView) rootView.findViewById(R.id.theme_grid);
+        mGridView.setAdapter(mAdapter);
+        mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                ThemeInfo item = mAdapter.getItem(position);
+                if (item != null && mListener != null) {
+                    mListener.onCompatFragmentThemeClick(item);
+                }
+            }
+        });
+
+        mSoundSwitch = (CompoundButton) rootView.findViewById(R.id.sound_switch);
+        mVibrateSwitch = (CompoundButton) rootView.findViewById(R.id.vibrate_switch);
+        CompoundButton.OnCheckedChangeListener checkedListener = new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (mIsSettingValues) {
+                    return;
+                }
+                if (buttonView == mSoundSwitch) {
+                    mSoundOn = isChecked;
+                    if (mSoundValueListener != null) {
+                        mSoundValueListener.onSoundCheckedChanged(isChecked);
+                    }
+                } else {
+                    mVibrateOn = isChecked;
+                    if (mSoundValueListener != null) {
+                        mSoundValueListener.onVibrateCheckedChanged(isChecked);
+                    }
+                }
+            }
+        };
+        mSoundSwitch.setOnCheckedChangeListener(checkedListener);
+        mVibrateSwitch.setOnCheckedChangeListener(checkedListener);
+
+        mVolumeBar = (SeekBar) rootView.findViewById(R.id.sound_volume_seekbar);
+        mVolumeBar.setMax(MAX_VOLUME_PERCENT);
+        mDurationBar = (SeekBar) rootView.findViewById(R.id.vibrate_duration_seekbar);
+        mDurationBar.setMax(MAX_VIBRATE_DURATION);
+        SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (!fromUser || mIsSettingValues) {
+                    return;
+                }
+                if (seekBar == mVolumeBar) {
+                    mVolumePercent = progress;
+                    if (mSoundValueListener != null) {
+                        mSoundValueListener.onSoundVolumeChanged(progress / (float) MAX_VOLUME_PERCENT);
+                    }
+                } else {
+                    mVibrateDuration = progress;
+                    if (mSoundValueListener != null) {
+                        mSoundValueListener.onVibrateTimeChanged(progress);
+                    }
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                // nothing
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                // nothing
+            }
+        };
+        mVolumeBar.setOnSeekBarChangeListener(seekBarListener);
+        mDurationBar.setOnSeekBarChangeListener(seekBarListener);
+
+        showValues();
+        return rootView;
     }
 
+    @Override
+    protected void onDestroyImpl() {
+        mGridView = null;
+        mSoundSwitch = null;
+        mVibrateSwitch = null;
+        mVolumeBar = null;
+        mDurationBar = null;
+    }
+
+    /** Puts the kept values into the views, when there are views. */
+    private void showValues() {
+        if (mSoundSwitch == null) {
+            return;
+        }
+        mIsSettingValues = true;
+        mSoundSwitch.setChecked(mSoundOn);
+        mVibrateSwitch.setChecked(mVibrateOn);
+        mVolumeBar.setProgress(mVolumePercent);
+        mDurationBar.setProgress(mVibrateDuration);
+        mIsSettingValues = false;
+    }
+
+    /** This fragment lists what it is given; it watches no package installs. */
     public void stopThemePkgAddReceiver() {
-        // TODO(fill)
+        enableThemePkgAddReceiver(false);
     }
 
     public void setSoundValueListener(SoundValueListener listener) {
@@ -40,14 +164,60 @@ public class SoundThemeFragment extends ThemeFragment {
     }
 
     public void showSoundSwitch(boolean isOn) {
-        // TODO(fill)
+        mSoundOn = isOn;
+        showValues();
     }
 
     public void showVibrateSwitch(boolean isOn) {
-        // TODO(fill)
+        mVibrateOn = isOn;
+        showValues();
     }
 
     public void setCurrentVolume(int volumePercent, int vibrateDuration) {
-        // TODO(fill)
+        mVolumePercent = volumePercent;
+        mVibrateDuration = vibrateDuration;
+        showValues();
+    }
+
+    @Override
+    public void setLocalThemes(ArrayList<String> themePkgNamePrexs, ArrayList<ThemeInfo> customizeThemeItems) {
+        // the adapter keeps its own list: the callers clear theirs afterwards
+        mAdapter.setItems(customizeThemeItems);
+    }
+
+    @Override
+    public void setCurrentTheme(String pkgName) {
+        mAdapter.setCurrentTheme(pkgName);
+    }
+
+    @Override
+    public void setTypefaceListener(TypefaceListener typefaceListener) {
+        super.setTypefaceListener(typefaceListener);
+        mAdapter.setTypefaceListener(mTypefaceListener);
+    }
+
+    @Override
+    public void setUIDrawables(Drawable loadingBK, Drawable loadingIcon, Drawable theme4x5LoadingIcon,
+                               Drawable loadingErrorIcon, Drawable theme4x5LoadErrorIcon) {
+        mAdapter.setUIDrawables(loadingBK, loadingIcon, loadingErrorIcon);
+    }
+
+    @Override
+    public void setUIStyles(boolean enableTitle, boolean enableInstall, boolean enableOverScroll) {
+        mAdapter.setUIStyles(enableTitle, enableInstall);
+        if (mGridView != null) {
+            mGridView.setOverScrollMode(enableOverScroll ? View.OVER_SCROLL_ALWAYS : View.OVER_SCROLL_NEVER);
+        }
+    }
+
+    @Override
+    public void setClickAndSelectedBackground(Drawable clickBk, Drawable selectedBk,
+                                              Drawable secondGroupSelectedBk, Drawable iconSelectedBk) {
+        mAdapter.setClickAndSelectedBackground(clickBk, selectedBk, secondGroupSelectedBk, iconSelectedBk);
+    }
+
+    @Override
+    public void setTitleColor(int selectedColor, int unSelectedColor) {
+        mAdapter.setTitleColor(selectedColor, unSelectedColor);
     }
 }

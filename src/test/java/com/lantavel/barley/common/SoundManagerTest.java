@@ -1,0 +1,69 @@
+package com.lantavel.barley.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.res.Resources;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class SoundManagerTest {
+    private static final String SOUND_PKG = CommonKeyboardActivity.SOUND_APK_PKG_NAME;
+
+    private final Application mApp = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void listsTheSoundsTheSoundPackageHas() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = SOUND_PKG;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = SOUND_PKG;
+        shadowOf(mApp.getPackageManager()).installPackage(info);
+        // its resources: the list names piano and gone; only piano is a raw resource
+        Resources res = mApp.getResources();
+        ShadowPackageManager.resources.put(SOUND_PKG, new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
+            @Override
+            public int getIdentifier(String name, String type, String pkg) {
+                return SOUND_PKG.equals(pkg) && ("array".equals(type) || "piano".equals(name)) ? 1 : 0;
+            }
+
+            @Override
+            public String[] getStringArray(int id) {
+                return new String[] {"piano", "gone"};
+            }
+        });
+
+        SoundManager manager = SoundManager.get(mApp);
+        manager.scanCurrentPkgSounds();
+        manager.scanExternalSoundPkg();
+        String own = mApp.getPackageName();
+        assertEquals(Arrays.asList("click", "pop", "piano"), manager.getSoundNameList());
+        assertEquals(Arrays.asList(own + ":click", own + ":pop", SOUND_PKG + ":piano"), manager.getSoundPathList());
+    }
+
+    @Test
+    public void savedPathAndVolumeSurviveANewManager() {
+        SoundManager manager = SoundManager.get(mApp);
+        manager.setSoundPath(mApp, mApp.getPackageName() + ":click");
+        manager.setSoundVolume(0.3f);
+
+        // as in a new process
+        ReflectionHelpers.setStaticField(SoundManager.class, "sInstance", null);
+        SoundManager fresh = SoundManager.get(mApp);
+        assertNotSame(manager, fresh);
+        assertEquals(mApp.getPackageName() + ":click", SoundManager.getSoundPath(mApp));
+        assertEquals(0.3f, fresh.getSoundVolume(), 0.001f);
+    }
+}
