@@ -1,11 +1,14 @@
 package com.lantavel.barley.common;
 
 import android.content.Context;
+import android.util.Log;
 
 /**
  * An icon of the keyboard toolbar; subclasses name it and handle its click.
  */
 public class ToolBarIcon {
+    private static final String TAG = "ToolBarIcon";
+
     protected String ICONNAME;
 
     private Context mContext;
@@ -19,10 +22,10 @@ public class ToolBarIcon {
     }
 
     public void release() {
-        // TODO(fill)
+        mContext = null;
     }
 
     public void customClick(String iconName) {
-        // TODO(fill)
+        Log.d(TAG, "customClick " + iconName);
     }
 }

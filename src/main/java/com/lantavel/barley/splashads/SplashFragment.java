@@ -4,7 +4,11 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lantavel.barley.common.R;
 
 /**
  * The splash shown while the main screen starts.
@@ -30,14 +34,26 @@ public class SplashFragment extends Fragment {
         mSplashListener = listener;
     }
 
+    /**
+     * Stand-in: there is no splash ad service here, so no ad ever loads.
+     */
     public boolean getAdLoadedStatus() {
-        // TODO(fill)
         return false;
     }
 
+    /**
+     * A plain splash: the app's name in the middle of the screen.
+     */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // TODO(fill)
-        return null;
+        TextView name = new TextView(inflater.getContext());
+        name.setText(R.string.app_label);
+        name.setTextSize(28);
+        name.setTextColor(0xFFFFFFFF);
+        name.setGravity(Gravity.CENTER);
+        name.setBackgroundResource(R.color.splash_bg);
+        // touches must not reach the screen underneath
+        name.setClickable(true);
+        return name;
     }
 }
