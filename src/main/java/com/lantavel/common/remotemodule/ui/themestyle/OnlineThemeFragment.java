@@ -1,9 +1,6 @@
 package com.lantavel.common.remotemodule.ui.themestyle;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -13,8 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.AdapterView;
-import android.widget.GridView;
 
 import com.lantavel.common.remotemodule.core.data.RemoteAdsInfo;
 import com.lantavel.common.remotemodule.core.data.RemotePkgInfo;
@@ -22,7 +17,6 @@ import com.lantavel.common.remotemodule.core.data.ThemeInfo;
 import com.lantavel.common.remotemodule.core.network.RemoteDataLoader;
 import com.lantavel.common.remotemodule.core.network.RemoteUrlFactory;
 import com.lantavel.common.remotemodule.core.utils.SuggestInfoUtils;
-import com.lantavel.common.remotemodule.core.utils.TypefaceListener;
 import com.lantavel.common.remotemodule.ui.R;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -34,7 +28,7 @@ import java.util.ArrayList;
 /**
  * Lists themes, emoji plugins or wallpapers from the catalogue.
  */
-public class OnlineThemeFragment extends ThemeFragment {
+public class OnlineThemeFragment extends ThemeGridFragment {
     private static final String TAG = "OnlineThemeFragment";
 
     private static final int DATA_TYPE_THEME = 0;
@@ -45,8 +39,6 @@ public class OnlineThemeFragment extends ThemeFragment {
     private static final String STATUS_NO_DATA = "no_data";
     private static final String STATUS_FAILED = "failed";
 
-    private final ThemeListAdapter mAdapter = new ThemeListAdapter();
-    private GridView mGridView = null;
     private ViewPager mPosterPager = null;
     private SuggestPosterAdapter mPosterAdapter = null;
 
@@ -68,44 +60,14 @@ public class OnlineThemeFragment extends ThemeFragment {
     private int mFetchGeneration = 0;
     private long mStartTime = 0;
 
-    private BroadcastReceiver mPkgReceiver = null;
-
     public OnlineThemeFragment() {
         super();
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (mNeedInstallReceiver) {
-            mPkgReceiver = new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    refreshInstalled();
-                }
-            };
-            IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
-            filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
-            filter.addDataScheme("package");
-            mContext.registerReceiver(mPkgReceiver, filter);
-        }
-    }
-
-    @Override
     protected View onCreateViewImpl(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.remote_theme_grid_fragment, container, false);
+        View rootView = super.onCreateViewImpl(inflater, container, savedInstanceState);
         mPosterPager = (ViewPager) rootView.findViewById(R.id.remote_poster_pager);
-        mGridView = (GridView) rootView.findViewById(R.id.theme_grid);
-        mGridView.setAdapter(mAdapter);
-        mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ThemeInfo item = mAdapter.getItem(position);
-                if (item != null && mListener != null) {
-                    mListener.onCompatFragmentThemeClick(item);
-                }
-            }
-        });
         mGridView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -126,16 +88,12 @@ public class OnlineThemeFragment extends ThemeFragment {
 
     @Override
     protected void onDestroyImpl() {
-        if (mPkgReceiver != null) {
-            mContext.unregisterReceiver(mPkgReceiver);
-            mPkgReceiver = null;
-        }
+        super.onDestroyImpl();
         if (mPosterAdapter != null) {
             mPosterAdapter.releaseReference();
             mPosterAdapter = null;
         }
         mFetchGeneration++;
-        mGridView = null;
         mPosterPager = null;
     }
 
@@ -150,14 +108,7 @@ public class OnlineThemeFragment extends ThemeFragment {
 
     /** An ad row at this position of the list. */
     public void setAdsPosition(int position) {
-        mAdapter.setAdsPositions(new ThemeListAdapter.AdsBinder() {
-            @Override
-            public void onBindAds(AdsViewHolder holder) {
-                if (mListener != null) {
-                    mListener.onCompatFragmentBindAds(holder, null, null);
-                }
-            }
-        }, position);
+        setAdsRows(position);
     }
 
     @Override
@@ -173,42 +124,12 @@ public class OnlineThemeFragment extends ThemeFragment {
     }
 
     @Override
-    public void setTypefaceListener(TypefaceListener typefaceListener) {
-        super.setTypefaceListener(typefaceListener);
-        mAdapter.setTypefaceListener(mTypefaceListener);
-    }
-
-    @Override
     public void setUIDrawables(Drawable loadingBK, Drawable loadingIcon, Drawable theme4x5LoadingIcon,
                                Drawable loadingErrorIcon, Drawable theme4x5LoadErrorIcon) {
         mLoadingBk = loadingBK;
         mLoadingIcon = loadingIcon;
         mLoadErrorIcon = loadingErrorIcon;
-        mAdapter.setUIDrawables(loadingBK, loadingIcon, loadingErrorIcon);
-    }
-
-    @Override
-    public void setUIStyles(boolean enableTitle, boolean enableInstall, boolean enableOverScroll) {
-        mAdapter.setUIStyles(enableTitle, enableInstall);
-        if (mGridView != null) {
-            mGridView.setOverScrollMode(enableOverScroll ? View.OVER_SCROLL_ALWAYS : View.OVER_SCROLL_NEVER);
-        }
-    }
-
-    @Override
-    public void setClickAndSelectedBackground(Drawable clickBk, Drawable selectedBk,
-                                              Drawable secondGroupSelectedBk, Drawable iconSelectedBk) {
-        mAdapter.setClickAndSelectedBackground(clickBk, selectedBk, secondGroupSelectedBk, iconSelectedBk);
-    }
-
-    @Override
-    public void setTitleColor(int selectedColor, int unSelectedColor) {
-        mAdapter.setTitleColor(selectedColor, unSelectedColor);
-    }
-
-    @Override
-    public void setCurrentTheme(String pkgName) {
-        mAdapter.setCurrentTheme(pkgName);
+        super.setUIDrawables(loadingBK, loadingIcon, theme4x5LoadingIcon, loadingErrorIcon, theme4x5LoadErrorIcon);
     }
 
     @Override
@@ -346,7 +267,9 @@ public class OnlineThemeFragment extends ThemeFragment {
         mPosterPager.setVisibility(View.VISIBLE);
     }
 
-    private void refreshInstalled() {
+    /** Marks the listed items installed or not again. */
+    @Override
+    protected void onPkgChanged(Intent intent) {
         for (ThemeInfo item : mAdapter.getItems()) {
             item.mInstalled = SuggestInfoUtils.isApkInstalled(mContext, item.mPkgName);
         }

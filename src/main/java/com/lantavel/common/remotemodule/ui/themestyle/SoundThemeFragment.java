@@ -1,17 +1,13 @@
 package com.lantavel.common.remotemodule.ui.themestyle;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.CompoundButton;
-import android.widget.GridView;
 import android.widget.SeekBar;
 
 import com.lantavel.common.remotemodule.core.data.ThemeInfo;
-import com.lantavel.common.remotemodule.core.utils.TypefaceListener;
 import com.lantavel.common.remotemodule.ui.R;
 
 import java.util.ArrayList;
@@ -19,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Lists the key sounds, with the sound and vibrate switches and sliders.
  */
-public class SoundThemeFragment extends ThemeFragment {
+public class SoundThemeFragment extends ThemeGridFragment {
     private static final String TAG = "SoundThemeFragment";
 
     private static final int MAX_VOLUME_PERCENT = 100;
@@ -34,8 +30,6 @@ public class SoundThemeFragment extends ThemeFragment {
 
     private SoundValueListener mSoundValueListener;
 
-    private final ThemeListAdapter mAdapter = new ThemeListAdapter();
-    private GridView mGridView = null;
     private CompoundButton mSoundSwitch = null;
     private CompoundButton mVibrateSwitch = null;
     private SeekBar mVolumeBar = null;
@@ -56,17 +50,7 @@ public class SoundThemeFragment extends ThemeFragment {
     @Override
     protected View onCreateViewImpl(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.sound_theme_fragment, container, false);
-        mGridView = (GridView) rootView.findViewById(R.id.theme_grid);
-        mGridView.setAdapter(mAdapter);
-        mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ThemeInfo item = mAdapter.getItem(position);
-                if (item != null && mListener != null) {
-                    mListener.onCompatFragmentThemeClick(item);
-                }
-            }
-        });
+        setUpGrid(rootView);
 
         mSoundSwitch = (CompoundButton) rootView.findViewById(R.id.sound_switch);
         mVibrateSwitch = (CompoundButton) rootView.findViewById(R.id.vibrate_switch);
@@ -134,7 +118,7 @@ public class SoundThemeFragment extends ThemeFragment {
 
     @Override
     protected void onDestroyImpl() {
-        mGridView = null;
+        super.onDestroyImpl();
         mSoundSwitch = null;
         mVibrateSwitch = null;
         mVolumeBar = null;
@@ -183,41 +167,5 @@ public class SoundThemeFragment extends ThemeFragment {
     public void setLocalThemes(ArrayList<String> themePkgNamePrexs, ArrayList<ThemeInfo> customizeThemeItems) {
         // the adapter keeps its own list: the callers clear theirs afterwards
         mAdapter.setItems(customizeThemeItems);
-    }
-
-    @Override
-    public void setCurrentTheme(String pkgName) {
-        mAdapter.setCurrentTheme(pkgName);
-    }
-
-    @Override
-    public void setTypefaceListener(TypefaceListener typefaceListener) {
-        super.setTypefaceListener(typefaceListener);
-        mAdapter.setTypefaceListener(mTypefaceListener);
-    }
-
-    @Override
-    public void setUIDrawables(Drawable loadingBK, Drawable loadingIcon, Drawable theme4x5LoadingIcon,
-                               Drawable loadingErrorIcon, Drawable theme4x5LoadErrorIcon) {
-        mAdapter.setUIDrawables(loadingBK, loadingIcon, loadingErrorIcon);
-    }
-
-    @Override
-    public void setUIStyles(boolean enableTitle, boolean enableInstall, boolean enableOverScroll) {
-        mAdapter.setUIStyles(enableTitle, enableInstall);
-        if (mGridView != null) {
-            mGridView.setOverScrollMode(enableOverScroll ? View.OVER_SCROLL_ALWAYS : View.OVER_SCROLL_NEVER);
-        }
-    }
-
-    @Override
-    public void setClickAndSelectedBackground(Drawable clickBk, Drawable selectedBk,
-                                              Drawable secondGroupSelectedBk, Drawable iconSelectedBk) {
-        mAdapter.setClickAndSelectedBackground(clickBk, selectedBk, secondGroupSelectedBk, iconSelectedBk);
-    }
-
-    @Override
-    public void setTitleColor(int selectedColor, int unSelectedColor) {
-        mAdapter.setTitleColor(selectedColor, unSelectedColor);
     }
 }
