@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
@@ -35,6 +36,7 @@ import com.lantavel.common.remotemodule.ui.themestyle.ThemeDetailEntity;
 import com.lantavel.common.uimodule.SlidingTabLayout;
 import com.lantavel.testsupport.TestSupport;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.sms.common.thememodule.data.SmsThemeInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -176,12 +179,48 @@ public class ThemeStoreActivityTest {
     // ---- job 3
     @Test
     public void localTabListsBundledAndInstalledPrefixThemesAndApplies() {
-        install("com.lantavel.themestudio.mine");
-        AdapterView<?> grid = showPage(start(), 2, R.id.theme_grid);
-        item(grid, "com.lantavel.themestudio.mine");
+        String mine = "com.lantavel.themestudio.mine";
+        install(mine);
+        install("com.other.keyboard.theme");
+        // the theme package's own app_name and preview_img
+        Resources res = mApp.getResources();
+        ShadowPackageManager.resources.put(mine, new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
+            @Override
+            public int getIdentifier(String name, String type, String pkg) {
+                return "app_name".equals(name) ? R.string.app_label : "preview_img".equals(name) ? R.drawable.internal_theme_1 : 0;
+            }
+
+            @Override
+            public String getString(int id) {
+                return id == R.string.app_label ? "Mine" : super.getString(id);
+            }
+        });
+        ThemeStoreActivity activity = start();
+        AdapterView<?> grid = showPage(activity, 2, R.id.theme_grid);
+        ThemeInfo installed = item(grid, mine);
+        assertEquals("Mine", installed.mName);
+        assertTrue(installed.mPreviewSUrl.endsWith("/" + R.drawable.internal_theme_1));
+        // the count kept is that of the installed prefix packages
+        assertEquals(1, activity.mInstalledOnlineThemeNum);
+
         assertEquals("Green", ((ThemeInfo) tap(grid, "2")).mName);
         assertEquals("2", ThemeManager.getThemePkg(mApp));
         assertPreviewShown();
+        tap(grid, mine);
+        assertEquals(mine, ThemeManager.getThemePkg(mApp));
+    }
+
+    // SMS themes on the online page
+    @Test
+    public void smsThemeFlagPutsSmsThemesOnTheOnlinePage() {
+        CommonKeyboardActivity.sSmsTheme = true;
+        try {
+            AdapterView<?> grid = showPage(start(), 1, com.sms.common.thememodule.R.id.sms_theme_grid);
+            TestSupport.waitFor(() -> grid.getAdapter().getCount() == 3);
+            assertEquals("com.lantavel.smstheme.blue", ((SmsThemeInfo) grid.getAdapter().getItem(0)).mPkgName);
+        } finally {
+            CommonKeyboardActivity.sSmsTheme = false;
+        }
     }
 
     // ---- job 4
