@@ -1498,6 +1498,7 @@ public abstract class CommonKeyboardActivity extends AppCompatActivity
         info.mName = "Customize Image";
         info.mPreviewSUrl = LocalResUtils.assembleInstalledResUrl(getApplicationContext(),"ic_wallpaper_customize_img",
                 "drawable", getPackageName());
+        customList.add(info);
 
         // Shows 20 wallpapers per page for mWallPaperAppId. The current theme is marked only when
         // a wallpaper path is stored in WALL_PAPER_BG_FILE and a theme is set.

@@ -275,6 +275,8 @@ public class ThemeStoreActivityTest {
                 String url = ((ThemeInfo) item(grid, name)).mPreviewSUrl;
                 TestSupport.waitFor(() -> ImageLoaderWrapper.isInDiskCache(url));
             }
+            // the customize item comes first
+            assertEquals("Customize Image", ((ThemeInfo) grid.getAdapter().getItem(0)).mName);
             ImageLoader.getInstance().getDiskCache().remove(((ThemeInfo) item(grid, "wallpaper_1")).mPreviewSUrl);
             tap(grid, "wallpaper_1");
             shadowOf(Looper.getMainLooper()).idle();
