@@ -26,6 +26,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.admob.module.custom.ads.CustomAdsUtils;
+import com.lantavel.common.adscustom.CustomAdsActivity;
 import com.lantavel.common.adscustom.OwnAdsActivity;
 import com.lantavel.common.moreappmodule.MoreAppInfo;
 import com.lantavel.common.remotemodule.core.data.ThemeInfo;
@@ -360,6 +362,22 @@ public class ThemeStoreActivityTest {
         assertFalse(activity.isFinishing());
         shadow.receiveResult(exit.intent, 5, null);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backWithCustomAdsViewStartsTheCustomExitScreen() {
+        ThemeStoreActivity activity = start();
+        CustomAdsUtils.loadCustomAds(mApp);
+        try {
+            activity.onBackPressed();
+            ShadowActivity.IntentForResult exit = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(CustomAdsActivity.class.getName(), exit.intent.getComponent().getClassName());
+            CustomAdsActivity custom = Robolectric.buildActivity(CustomAdsActivity.class, exit.intent).setup().get();
+            custom.findViewById(R.id.custom_ads_exit).performClick();
+            assertEquals(5, shadowOf(custom).getResultCode());
+        } finally {
+            CustomAdsUtils.destroyCustomAds();
+        }
     }
 
     // ---- job 12
