@@ -2,13 +2,16 @@ package com.lantavel.testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.lantavel.stubs.catalogue.CatalogueServer;
 
 import java.util.function.BooleanSupplier;
 
-/** Shared by the tests: the catalogue server, and waiting for work done off the main thread. */
+/** Shared by the tests: the catalogue server, installed packages, and waiting for work done off the main thread. */
 public final class TestSupport {
 
     private TestSupport() {
@@ -21,6 +24,15 @@ public final class TestSupport {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    /** Installs an (empty) package of that name, as the package manager sees it. */
+    public static void install(Context context, String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        shadowOf(context.getPackageManager()).installPackage(info);
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

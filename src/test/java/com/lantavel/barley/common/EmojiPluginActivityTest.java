@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.GridView;
@@ -46,11 +44,7 @@ public class EmojiPluginActivityTest {
     @Test
     public void listsPluginsAppliesInstalledAndOpensDetailOfOthers() {
         TestSupport.catalogue();
-        PackageInfo info = new PackageInfo();
-        info.packageName = SMILE;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = SMILE;
-        shadowOf(mApp.getPackageManager()).installPackage(info);
+        TestSupport.install(mApp, SMILE);
 
         // as the drawer opens it
         Intent intent = new Intent(mApp, EmojiPluginActivity.class)

@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+
+import com.lantavel.testsupport.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,11 +84,7 @@ public class FontActivityTest {
 
     @Test
     public void fontPackageInstalledHidesMoreFonts() {
-        PackageInfo info = new PackageInfo();
-        info.packageName = FONT_PKG;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = FONT_PKG;
-        shadowOf(mApp.getPackageManager()).installPackage(info);
+        TestSupport.install(mApp, FONT_PKG);
 
         List<String> paths = paths(openFontList());
         assertEquals("default:Default", paths.get(0));

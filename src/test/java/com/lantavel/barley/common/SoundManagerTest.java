@@ -2,12 +2,11 @@ package com.lantavel.barley.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.res.Resources;
+
+import com.lantavel.testsupport.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +25,7 @@ public class SoundManagerTest {
 
     @Test
     public void listsTheSoundsTheSoundPackageHas() {
-        PackageInfo info = new PackageInfo();
-        info.packageName = SOUND_PKG;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = SOUND_PKG;
-        shadowOf(mApp.getPackageManager()).installPackage(info);
+        TestSupport.install(mApp, SOUND_PKG);
         // its resources: the list names piano and gone; only piano is a raw resource
         Resources res = mApp.getResources();
         ShadowPackageManager.resources.put(SOUND_PKG, new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {

@@ -12,8 +12,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.res.Resources;
 import android.os.Looper;
 import android.provider.Settings;
@@ -68,14 +66,6 @@ public class ThemeStoreActivityTest {
         // past the splash: the screen is built and the splash removed
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return activity;
-    }
-
-    private void install(String pkg) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        shadowOf(mApp.getPackageManager()).installPackage(info);
     }
 
     private Intent nextStarted() {
@@ -161,7 +151,7 @@ public class ThemeStoreActivityTest {
     // ---- job 2
     @Test
     public void onlineTabListsThemesAndPostersAppliesInstalledAndOpensDetailOfOthers() {
-        install("com.lantavel.themestudio.ocean");
+        TestSupport.install(mApp, "com.lantavel.themestudio.ocean");
         ThemeManager.get(mApp).setCurrentFont(mApp, "/fonts/a.ttf");
         ThemeStoreActivity activity = start();
         AdapterView<?> grid = showPage(activity, 1, R.id.theme_grid);
@@ -182,8 +172,8 @@ public class ThemeStoreActivityTest {
     @Test
     public void localTabListsBundledAndInstalledPrefixThemesAndApplies() {
         String mine = "com.lantavel.themestudio.mine";
-        install(mine);
-        install("com.other.keyboard.theme");
+        TestSupport.install(mApp, mine);
+        TestSupport.install(mApp, "com.other.keyboard.theme");
         // the theme package's own app_name and preview_img
         Resources res = mApp.getResources();
         ShadowPackageManager.resources.put(mine, new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
@@ -237,7 +227,7 @@ public class ThemeStoreActivityTest {
     // ---- job 5
     @Test
     public void stickerTabPreviewsInstalledAndOpensDetailOfOthers() {
-        install("com.lantavel.sticker.cats");
+        TestSupport.install(mApp, "com.lantavel.sticker.cats");
         AdapterView<?> grid = showPage(start(), 3, com.lantavel.common.remotemodule.ui.R.id.more_app_grid);
         assertTrue(((MoreAppInfo) tap(grid, "com.lantavel.sticker.cats")).mInstalled);
         assertPreviewShown();

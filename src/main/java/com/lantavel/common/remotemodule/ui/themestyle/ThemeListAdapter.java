@@ -1,8 +1,5 @@
 package com.lantavel.common.remotemodule.ui.themestyle;
 
-// The item adapter of the theme-style lists: OnlineThemeFragment, the LocalTheme*Fragments, and
-// SoundThemeFragment uses it too. Keep its API stable.
-
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -26,6 +23,10 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * The items of the theme-style lists (online, local and sound): preview, title, in-use mark and
+ * installed mark, with ad rows where asked.
+ */
 class ThemeListAdapter extends BaseAdapter implements ImageLoadingListener {
     private static final String TAG = "ThemeListAdapter";
 

@@ -1,12 +1,9 @@
 package com.lantavel.common.remotemodule.ui.themestyle;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
@@ -32,14 +29,6 @@ public class LocalThemeFragmentTest {
 
     private final Application mApp = RuntimeEnvironment.getApplication();
 
-    private void install(String pkg) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        shadowOf(mApp.getPackageManager()).installPackage(info);
-    }
-
     private static List<String> listed(LocalThemeFragment fragment) {
         List<String> pkgs = new ArrayList<String>();
         GridView grid = (GridView) fragment.getView().findViewById(R.id.theme_grid);
@@ -51,8 +40,8 @@ public class LocalThemeFragmentTest {
 
     @Test
     public void listsBundledAndPrefixPackagesOnlyAndFollowsInstalls() {
-        install(PREFIX + ".ocean");
-        install("com.other.keyboard.theme");
+        TestSupport.install(mApp, PREFIX + ".ocean");
+        TestSupport.install(mApp, "com.other.keyboard.theme");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LocalThemeDoubleAdsFragment fragment = (LocalThemeDoubleAdsFragment) ThemeFragment.makeAndAddFragment(
                 activity, android.R.id.content, LocalThemeDoubleAdsFragment.class.getName());
@@ -76,7 +65,7 @@ public class LocalThemeFragmentTest {
         TestSupport.waitFor(() -> fragment.getView() != null);
         assertEquals(Arrays.asList("1", PREFIX + ".ocean"), listed(fragment));
 
-        install(PREFIX + ".night");
+        TestSupport.install(mApp, PREFIX + ".night");
         mApp.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + PREFIX + ".night")));
         TestSupport.waitFor(() -> listed(fragment).contains(PREFIX + ".night"));
         assertEquals(3, listed(fragment).size());
