@@ -35,8 +35,4 @@ public class AudioAndHapticFeedbackManager {
                 || mAudioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL;
         mSoundOn = SoundManager.get(mContext).isSoundOn() && ringerNormal;
     }
-
-    public boolean isSoundOn() {
-        return mSoundOn;
-    }
 }

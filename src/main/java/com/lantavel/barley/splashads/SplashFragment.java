@@ -11,7 +11,8 @@ import android.widget.TextView;
 import com.lantavel.barley.common.R;
 
 /**
- * The splash shown while the main screen starts.
+ * The splash shown while the main screen starts. Its ad part is a stand-in: there is no splash ad
+ * service here, so it wants no ad (mNeedAds false) and none ever loads.
  */
 public class SplashFragment extends Fragment {
     private static final String TAG = "SplashFragment";
@@ -34,9 +35,6 @@ public class SplashFragment extends Fragment {
         mSplashListener = listener;
     }
 
-    /**
-     * Stand-in: there is no splash ad service here, so no ad ever loads.
-     */
     public boolean getAdLoadedStatus() {
         return false;
     }

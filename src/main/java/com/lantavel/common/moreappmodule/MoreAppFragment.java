@@ -53,7 +53,7 @@ public class MoreAppFragment extends Fragment {
 
     private Drawable mClickBk;
     private Drawable mSelectedBk;
-    private Drawable mTitleBk;
+    private Drawable mDownloadIcon;
     private int mSelectedColor = 0;
     private int mUnSelectedColor = 0;
 
@@ -66,10 +66,11 @@ public class MoreAppFragment extends Fragment {
         fetchData();
     }
 
-    public void setViewBackground(Drawable clickBk, Drawable selectedBk, Drawable titleBk) {
+    /** The item's click background, its installed mark and the download icon of apps not installed. */
+    public void setViewBackground(Drawable clickBk, Drawable selectedBk, Drawable downloadIcon) {
         mClickBk = clickBk;
         mSelectedBk = selectedBk;
-        mTitleBk = titleBk;
+        mDownloadIcon = downloadIcon;
         refresh();
     }
 
@@ -201,8 +202,8 @@ public class MoreAppFragment extends Fragment {
                 if (mClickBk != null) {
                     view.setBackgroundDrawable(newDrawable(mClickBk));
                 }
-                if (mTitleBk != null) {
-                    view.findViewById(R.id.more_app_item_title).setBackgroundDrawable(newDrawable(mTitleBk));
+                if (mDownloadIcon != null) {
+                    ((ImageView) view.findViewById(R.id.more_app_item_download)).setImageDrawable(newDrawable(mDownloadIcon));
                 }
                 if (mSelectedBk != null) {
                     ((ImageView) view.findViewById(R.id.more_app_item_installed)).setImageDrawable(newDrawable(mSelectedBk));
@@ -230,6 +231,8 @@ public class MoreAppFragment extends Fragment {
                 }
             }
             installedView.setVisibility(info.mInstalled ? View.VISIBLE : View.GONE);
+            view.findViewById(R.id.more_app_item_download).setVisibility(
+                    info.mInstalled || mDownloadIcon == null ? View.GONE : View.VISIBLE);
             return view;
         }
     }

@@ -31,7 +31,7 @@ import java.time.Duration;
 
 /**
  * Starts the app for a person (not a test: Surefire's default names skip it):
- * mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * mvn -B -q test -Dtest=StartApp
  * It prints the tabs and the first items of the shown tab and saves target/screenshots/main_screen.png.
  */
 @RunWith(RobolectricTestRunner.class)

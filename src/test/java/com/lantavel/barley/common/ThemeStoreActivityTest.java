@@ -163,6 +163,9 @@ public class ThemeStoreActivityTest {
         // the poster policy drops com.cleanmaster.mguard
         ViewPager posters = (ViewPager) activity.mPageItemList.get(1).mPageView.findViewById(R.id.remote_poster_pager);
         assertEquals(2, posters.getAdapter().getCount());
+        // a poster of an app not installed opens its detail screen
+        posters.findViewWithTag(0).performClick();
+        assertDetailOf("com.lantavel.poster.games");
 
         tap(grid, "com.lantavel.themestudio.forest");
         assertDetailOf("com.lantavel.themestudio.forest");
@@ -267,8 +270,6 @@ public class ThemeStoreActivityTest {
                 String url = ((ThemeInfo) item(grid, name)).mPreviewSUrl;
                 TestSupport.waitFor(() -> ImageLoaderWrapper.isInDiskCache(url));
             }
-            // the customize item comes first
-            assertEquals("Customize Image", ((ThemeInfo) grid.getAdapter().getItem(0)).mName);
             ImageLoader.getInstance().getDiskCache().remove(((ThemeInfo) item(grid, "wallpaper_1")).mPreviewSUrl);
             tap(grid, "wallpaper_1");
             shadowOf(Looper.getMainLooper()).idle();

@@ -47,7 +47,8 @@ public class OnlineThemeFragment extends ThemeGridFragment {
     private String mMoreAppListUrl = null;
     private int mPageItemNum = DEFAULT_PAGE_ITEM_NUM;
     private boolean mEnableSuggest = true;
-    private ArrayList<ThemeInfo> mCustomizeItems = null;
+    // shown when the list fails to load
+    private ArrayList<ThemeInfo> mLoadErrorItems = null;
 
     private Drawable mLoadingBk = null;
     private Drawable mLoadingIcon = null;
@@ -120,7 +121,7 @@ public class OnlineThemeFragment extends ThemeGridFragment {
             mPageItemNum = pageItemNum;
         }
         mEnableSuggest = enableSuggest;
-        mCustomizeItems = loadErrorThemeSuggestItems;
+        mLoadErrorItems = loadErrorThemeSuggestItems;
     }
 
     @Override
@@ -139,8 +140,7 @@ public class OnlineThemeFragment extends ThemeGridFragment {
         mHasMore = false;
         mLoading = false;
         mStartTime = System.currentTimeMillis();
-        // wallpapers: the customize items come first
-        mAdapter.setItems(mGetDataType == DATA_TYPE_WALLPAPER ? mCustomizeItems : null);
+        mAdapter.setItems(null);
         loadPage();
     }
 
@@ -189,7 +189,7 @@ public class OnlineThemeFragment extends ThemeGridFragment {
         }
         mHasMore = items.size() >= mPageItemNum;
         mNextPage = page + 1;
-        mAdapter.addItems(items);
+        mAdapter.addItems(result == null && page == 0 ? mLoadErrorItems : items);
 
         if (page == 0) {
             if (mGetDataType == DATA_TYPE_THEME && mEnableSuggest && result != null) {

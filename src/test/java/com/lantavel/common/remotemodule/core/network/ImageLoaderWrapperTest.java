@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.lantavel.barley.common.R;
 import com.lantavel.common.remotemodule.core.utils.LocalResUtils;
-import com.lantavel.stubs.catalogue.CatalogueServer;
+import com.lantavel.common.utilsmodule.AppUtils;
 import com.lantavel.testsupport.TestSupport;
 
 import org.junit.Test;
@@ -40,7 +40,9 @@ public class ImageLoaderWrapperTest {
     @Test
     public void answersDiskCacheForLoadedUrlOnly() {
         TestSupport.catalogue();
-        String base = "http://127.0.0.1:" + CatalogueServer.DEFAULT_PORT + "/img/";
+        // the server the manifest setting names
+        String base = AppUtils.getValueFromMetaData(RuntimeEnvironment.getApplication(),
+                RemoteUrlFactory.KEY_SERVER_URL, "") + "/img/";
         String url = base + "ocean.png";
         ImageLoaderWrapper.postLoadTask(url);
         TestSupport.waitFor(() -> ImageLoaderWrapper.isInDiskCache(url));

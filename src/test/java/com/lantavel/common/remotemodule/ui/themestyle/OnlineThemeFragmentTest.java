@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
 
+import com.lantavel.common.remotemodule.core.data.ThemeInfo;
 import com.lantavel.common.remotemodule.core.network.RemoteUrlFactory;
 import com.lantavel.testsupport.TestSupport;
 
@@ -20,38 +21,45 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class OnlineThemeFragmentTest {
 
-    /** Starts an app list at this address and returns the listener calls once the fetch is over. */
-    private static List<String> fetch(String listUrl) {
+    private final List<String> mCalls = new ArrayList<String>();
+
+    /** Starts an app list at this address, with an item for a failed load; the fragment once the fetch is over. */
+    private OnlineThemeFragment fetch(String listUrl) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         OnlineThemeFragment[] fragment = new OnlineThemeFragment[1];
-        List<String> calls = new ArrayList<String>();
+        mCalls.clear();
         fragment[0] = (OnlineThemeFragment) ThemeFragment.makeAndAddFragment(activity,
                 android.R.id.content, OnlineThemeFragment.class.getName());
         fragment[0].setGetDataType(3);
         fragment[0].setListener((ThemeFragment.ThemeFragmentListener) Proxy.newProxyInstance(
                 ThemeFragment.class.getClassLoader(), new Class<?>[] {ThemeFragment.ThemeFragmentListener.class},
                 (proxy, method, args) -> {
-                    calls.add(method.getName() + (args != null && args[0] instanceof String ? ":" + args[0] : ""));
+                    mCalls.add(method.getName() + (args != null && args[0] instanceof String ? ":" + args[0] : ""));
                     if (method.getName().equals("onCompatFragmentConfig")) {
+                        ArrayList<ThemeInfo> loadError = new ArrayList<ThemeInfo>();
+                        loadError.add(new ThemeInfo("", "default", "Customize Image"));
+                        fragment[0].setOnlineInfos("no_use", 20, false, null, loadError);
                         fragment[0].setMoreAppListUrl(listUrl);
                         fragment[0].startWorking();
                     }
                     return null;
                 }));
-        TestSupport.waitFor(() -> calls.stream().anyMatch(c -> c.startsWith("onCompatFragmentThemeListFetchStatusStat")));
-        return calls;
+        TestSupport.waitFor(() -> mCalls.stream().anyMatch(c -> c.startsWith("onCompatFragmentThemeListFetchStatusStat")));
+        return fragment[0];
     }
 
     @Test
     public void serverDownOrEmptyListEndsInNoData() {
         TestSupport.catalogue();
-        // nothing listens on port 1
-        List<String> down = fetch("http://127.0.0.1:1/list?type=app&appid=keyboard_emoji_plugin");
-        assertTrue(down.toString(), down.contains("onCompatFragmentThemeListFetchStatusStat:failed"));
-        assertTrue(down.toString(), down.contains("onCompatFragmentThemeFetchNoData"));
+        // nothing listens on port 1: the items for a failed load show
+        OnlineThemeFragment down = fetch("http://127.0.0.1:1/list?type=app&appid=keyboard_emoji_plugin");
+        assertTrue(mCalls.toString(), mCalls.contains("onCompatFragmentThemeListFetchStatusStat:failed"));
+        assertTrue(mCalls.toString(), mCalls.contains("onCompatFragmentThemeFetchNoData"));
+        assertEquals("Customize Image", down.mAdapter.getItems().get(0).mName);
 
-        List<String> empty = fetch(RemoteUrlFactory.assembleGetAdsListUrl("no_such_app"));
-        assertTrue(empty.toString(), empty.contains("onCompatFragmentThemeListFetchStatusStat:no_data"));
-        assertEquals(1, empty.stream().filter(c -> c.equals("onCompatFragmentThemeFetchNoData")).count());
+        OnlineThemeFragment empty = fetch(RemoteUrlFactory.assembleGetAdsListUrl("no_such_app"));
+        assertTrue(mCalls.toString(), mCalls.contains("onCompatFragmentThemeListFetchStatusStat:no_data"));
+        assertEquals(1, mCalls.stream().filter(c -> c.equals("onCompatFragmentThemeFetchNoData")).count());
+        assertTrue(empty.mAdapter.getItems().isEmpty());
     }
 }
