@@ -14,7 +14,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lantavel.common.remotemodule.core.data.RemotePkgInfo;
 import com.lantavel.common.remotemodule.core.network.ImageLoaderWrapper;
 import com.lantavel.common.remotemodule.core.network.RemoteDataLoader;
 import com.lantavel.common.remotemodule.core.network.RemoteUrlFactory;
@@ -147,12 +146,8 @@ public class MoreAppFragment extends Fragment {
                     Context context = getActivity().getApplicationContext();
                     for (int i = 0; i < items.length(); i++) {
                         JSONObject item = items.optJSONObject(i);
-                        RemotePkgInfo pkgInfo = new RemotePkgInfo();
-                        pkgInfo.mTitle = item.optString("title");
-                        pkgInfo.mImgUrl = item.optString("img");
-                        pkgInfo.mData = item.optString("data");
                         MoreAppInfo info = new MoreAppInfo();
-                        info.mSuggestInfo = pkgInfo;
+                        info.mSuggestInfo = RemoteDataLoader.toPkgInfo(item);
                         info.mInstalled = SuggestInfoUtils.isApkInstalled(context, item.optString("pkg"));
                         mData.add(info);
                     }

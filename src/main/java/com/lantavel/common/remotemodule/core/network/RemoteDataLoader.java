@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.lantavel.common.remotemodule.core.data.RemotePkgInfo;
+
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -46,6 +48,15 @@ public class RemoteDataLoader {
                 });
             }
         });
+    }
+
+    /** A catalogue item (an app or a poster) as the suggest info the lists show. */
+    public static RemotePkgInfo toPkgInfo(JSONObject item) {
+        RemotePkgInfo pkgInfo = new RemotePkgInfo();
+        pkgInfo.mTitle = item.optString("title");
+        pkgInfo.mImgUrl = item.optString("img");
+        pkgInfo.mData = item.optString("data");
+        return pkgInfo;
     }
 
     /** Blocking fetch; null on any failure. */

@@ -224,11 +224,7 @@ public class OnlineThemeFragment extends ThemeGridFragment {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.optJSONObject(i);
                 if (item != null) {
-                    RemotePkgInfo pkgInfo = new RemotePkgInfo();
-                    pkgInfo.mTitle = item.optString("title");
-                    pkgInfo.mImgUrl = item.optString("img");
-                    pkgInfo.mData = item.optString("data");
-                    posters.add(pkgInfo);
+                    posters.add(RemoteDataLoader.toPkgInfo(item));
                 }
             }
         }
