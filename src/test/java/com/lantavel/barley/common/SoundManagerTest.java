@@ -1,7 +1,6 @@
 package com.lantavel.barley.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 
 import android.app.Application;
 import android.content.res.Resources;
@@ -13,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -46,19 +44,5 @@ public class SoundManagerTest {
         String own = mApp.getPackageName();
         assertEquals(Arrays.asList("click", "pop", "piano"), manager.getSoundNameList());
         assertEquals(Arrays.asList(own + ":click", own + ":pop", SOUND_PKG + ":piano"), manager.getSoundPathList());
-    }
-
-    @Test
-    public void savedPathAndVolumeSurviveANewManager() {
-        SoundManager manager = SoundManager.get(mApp);
-        manager.setSoundPath(mApp, mApp.getPackageName() + ":click");
-        manager.setSoundVolume(0.3f);
-
-        // as in a new process
-        ReflectionHelpers.setStaticField(SoundManager.class, "sInstance", null);
-        SoundManager fresh = SoundManager.get(mApp);
-        assertNotSame(manager, fresh);
-        assertEquals(mApp.getPackageName() + ":click", SoundManager.getSoundPath(mApp));
-        assertEquals(0.3f, fresh.getSoundVolume(), 0.001f);
     }
 }

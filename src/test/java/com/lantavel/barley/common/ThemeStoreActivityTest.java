@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
@@ -156,6 +158,19 @@ public class ThemeStoreActivityTest {
         ThemeStoreActivity activity = start();
         AdapterView<?> grid = showPage(activity, 1, R.id.theme_grid);
         ThemeInfo ocean = tap(grid, "com.lantavel.themestudio.ocean");
+        // no shown cell covers another: the empty ad cell beside the first theme keeps a theme's height
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup cells = (ViewGroup) grid;
+        assertTrue(cells.getChildCount() > 2);
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            for (int j = i + 1; j < cells.getChildCount(); j++) {
+                Rect a = new Rect();
+                Rect b = new Rect();
+                cells.getChildAt(i).getHitRect(a);
+                cells.getChildAt(j).getHitRect(b);
+                assertFalse(a + " covers " + b, Rect.intersects(a, b));
+            }
+        }
         assertEquals("com.lantavel.themestudio.ocean", ThemeManager.getThemePkg(mApp));
         assertFalse(prefs().contains(ThemeManager.KEY_FONT));
         assertTrue(ocean.mUsed);
@@ -203,6 +218,12 @@ public class ThemeStoreActivityTest {
         assertPreviewShown();
         tap(grid, mine);
         assertEquals(mine, ThemeManager.getThemePkg(mApp));
+
+        // a newly installed prefix package joins the list
+        String night = "com.lantavel.themestudio.night";
+        TestSupport.install(mApp, night);
+        mApp.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + night)));
+        item(grid, night);
     }
 
     // SMS themes on the online page
@@ -213,6 +234,9 @@ public class ThemeStoreActivityTest {
             AdapterView<?> grid = showPage(start(), 1, com.sms.common.thememodule.R.id.sms_theme_grid);
             TestSupport.waitFor(() -> grid.getAdapter().getCount() == 3);
             assertEquals("com.lantavel.smstheme.blue", ((SmsThemeInfo) grid.getAdapter().getItem(0)).mPkgName);
+            // a theme not installed opens its detail screen
+            grid.performItemClick(null, 1, 1);
+            assertDetailOf("com.lantavel.smstheme.pink");
         } finally {
             CommonKeyboardActivity.sSmsTheme = false;
         }

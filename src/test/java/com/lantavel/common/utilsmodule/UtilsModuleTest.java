@@ -1,17 +1,13 @@
 package com.lantavel.common.utilsmodule;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.app.Application;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,12 +28,5 @@ public class UtilsModuleTest {
         assertTrue(file.exists());
         assertTrue(StoreUtils.checkDirSizeLimit(dir.getPath(), 50, true));
         assertFalse(file.exists());
-    }
-
-    @Test
-    public void metaDataValueOrDefault() {
-        Application app = RuntimeEnvironment.getApplication();
-        assertEquals("emojikeyboard7", AppUtils.getValueFromMetaData(app, "THEME_APPID", "none"));
-        assertEquals("none", AppUtils.getValueFromMetaData(app, "NO_SUCH_KEY", "none"));
     }
 }

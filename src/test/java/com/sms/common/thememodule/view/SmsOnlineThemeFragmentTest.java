@@ -1,6 +1,5 @@
 package com.sms.common.thememodule.view;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 public class SmsOnlineThemeFragmentTest {
     private FragmentActivity mActivity;
     private GridView mGrid;
-    private SmsThemeInfo mClicked;
 
     @Before
     public void setUp() {
@@ -34,7 +32,6 @@ public class SmsOnlineThemeFragmentTest {
         mActivity.setContentView(container);
         SmsOnlineThemeFragment fragment = new SmsOnlineThemeFragment();
         fragment.setThemeAppId("sms_theme_app", "sms_source");
-        fragment.setSmsOnlineThemeListener(info -> mClicked = info);
         mActivity.getSupportFragmentManager().beginTransaction().add(1, fragment).commitNow();
         mGrid = (GridView) mActivity.findViewById(R.id.sms_theme_grid);
         TestSupport.waitFor(() -> mGrid.getCount() == 3);
@@ -42,14 +39,6 @@ public class SmsOnlineThemeFragmentTest {
 
     private SmsThemeInfo item(int position) {
         return (SmsThemeInfo) mGrid.getItemAtPosition(position);
-    }
-
-    @Test
-    public void listsServerThemesAndClickReachesListener() {
-        assertEquals("Blue SMS", item(0).mTitle);
-        assertEquals("com.lantavel.smstheme.dark", item(2).mPkgName);
-        mGrid.performItemClick(null, 1, 1);
-        assertEquals("com.lantavel.smstheme.pink", mClicked.mPkgName);
     }
 
     @Test

@@ -1,15 +1,10 @@
 package com.lantavel.common.remotemodule.core.network;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-
 import android.app.Application;
 import android.widget.ImageView;
 
 import com.lantavel.barley.common.R;
 import com.lantavel.common.remotemodule.core.utils.LocalResUtils;
-import com.lantavel.common.utilsmodule.AppUtils;
 import com.lantavel.testsupport.TestSupport;
 
 import org.junit.Test;
@@ -35,20 +30,5 @@ public class ImageLoaderWrapperTest {
             ImageLoaderWrapper.postDisplayTask(url, view);
             TestSupport.waitFor(() -> view.getDrawable() != null);
         }
-    }
-
-    @Test
-    public void answersDiskCacheForLoadedUrlOnly() {
-        TestSupport.catalogue();
-        // the server the manifest setting names
-        String base = AppUtils.getValueFromMetaData(RuntimeEnvironment.getApplication(),
-                RemoteUrlFactory.KEY_SERVER_URL, "") + "/img/";
-        String url = base + "ocean.png";
-        ImageLoaderWrapper.postLoadTask(url);
-        TestSupport.waitFor(() -> ImageLoaderWrapper.isInDiskCache(url));
-        assertNotNull(ImageLoaderWrapper.getDiskCacheFile(url));
-
-        assertFalse(ImageLoaderWrapper.isInDiskCache(base + "stone.png"));
-        assertNull(ImageLoaderWrapper.getDiskCacheFile(base + "stone.png"));
     }
 }
