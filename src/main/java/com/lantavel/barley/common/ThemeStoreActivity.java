@@ -7,8 +7,7 @@ import android.provider.Settings;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
-import com.lantavel.common.remotemodule.core.utils.SuggestInfoUtils;
-import com.lantavel.common.remotemodule.ui.themestyle.ThemeDetailActivity;
+import com.lantavel.common.remotemodule.core.data.RemotePkgInfo;
 import com.lantavel.common.utilsmodule.AppUtils;
 import com.sms.common.thememodule.data.SmsThemeInfo;
 import com.sms.common.thememodule.view.SmsOnlineThemeFragment;
@@ -69,15 +68,15 @@ public class ThemeStoreActivity extends CommonKeyboardActivity {
     protected void initSmsOnlineFragment() {
         SmsOnlineThemeFragment fragment = new SmsOnlineThemeFragment();
         fragment.setThemeAppId(AppUtils.getValueFromMetaData(this, KEY_SMS_THEME_APPID, SMS_THEME_APPID_VALUE), SOURCE_ID);
-        // as a poster tap: an installed theme opens, another opens its detail screen
+        // a tap is a poster tap: an installed theme opens, another opens its detail screen
         fragment.setSmsOnlineThemeListener(new SmsOnlineThemeFragment.SmsOnlineThemeListener() {
             @Override
             public void clickItem(SmsThemeInfo info) {
-                if (SuggestInfoUtils.isApkInstalled(ThemeStoreActivity.this, info.mPkgName)) {
-                    SuggestInfoUtils.launchAppMainActivity(ThemeStoreActivity.this, info.mPkgName);
-                } else {
-                    ThemeDetailActivity.launchThemeDetailActivity(getApplicationContext(), info.mPkgName, info.mImgUrl, info.mTitle, SOURCE_ID);
-                }
+                RemotePkgInfo pkgInfo = new RemotePkgInfo();
+                pkgInfo.mData = info.mPkgName;
+                pkgInfo.mImgUrl = info.mImgUrl;
+                pkgInfo.mTitle = info.mTitle;
+                compatFragmentSuggestPosterClick(pkgInfo);
             }
         });
         getSupportFragmentManager().beginTransaction()
