@@ -45,6 +45,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -152,6 +154,8 @@ public class ThemeStoreActivityTest {
 
     // ---- job 2
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void onlineTabListsThemesAndPostersAppliesInstalledAndOpensDetailOfOthers() {
         TestSupport.install(mApp, "com.lantavel.themestudio.ocean");
         ThemeManager.get(mApp).setCurrentFont(mApp, "/fonts/a.ttf");
