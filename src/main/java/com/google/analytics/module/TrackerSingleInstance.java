@@ -28,6 +28,7 @@ public class TrackerSingleInstance {
         if (!TextUtils.isEmpty(track_id)) {
             if (mTracker == null) {
                 mTracker = new Tracker();
+                mTracker.set("&tid", track_id);
             }
 
             tracker = mTracker;
@@ -52,7 +53,7 @@ public class TrackerSingleInstance {
             value = DEFAULT;
         } catch (NullPointerException e) {
             e.printStackTrace();
-            value = DEFAULT;
+            value = null;
         }
 
         return value;

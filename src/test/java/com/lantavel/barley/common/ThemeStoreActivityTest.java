@@ -27,6 +27,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.admob.module.custom.ads.CustomAdsUtils;
+import com.google.analytics.module.TrackerSingleInstance;
 import com.lantavel.common.adscustom.CustomAdsActivity;
 import com.lantavel.common.adscustom.OwnAdsActivity;
 import com.lantavel.common.moreappmodule.MoreAppInfo;
@@ -150,6 +151,13 @@ public class ThemeStoreActivityTest {
         strip.getChildAt(0).performClick();
         assertEquals(0, pager.getCurrentItem());
         assertEquals(selected, ((TextView) strip.getChildAt(0)).getCurrentTextColor());
+    }
+
+    @Test
+    public void configuredTrackingIdReachesTheTracker() {
+        shadowOf(mApp.getPackageManager()).getInternalMutablePackageInfo(mApp.getPackageName())
+                .applicationInfo.metaData.putString("TRACKING_ID", "UA-100-1");
+        assertEquals("UA-100-1", TrackerSingleInstance.get(mApp).get("&tid"));
     }
 
     // ---- job 2
