@@ -139,6 +139,8 @@ public class ImageLoaderWrapper {
 
 		if (memoryLimitSize <= 0) {
 			sCacheInMemory = false;
+		} else {
+			sCacheInMemory = true;
 		}
 
 		boolean isDiskCacheEnabled = true;

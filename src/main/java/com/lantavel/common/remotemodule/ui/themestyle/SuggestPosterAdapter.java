@@ -145,15 +145,16 @@ public class SuggestPosterAdapter extends PagerAdapter
 
             if (pkgInfo.hasAds()) {
                 if (mPosterAdapterListener != null) {
-                    ViewGroup adsViewGroup = (ViewGroup) rootView.findViewById(R.id.remote_poster_container);
+                    ViewGroup adsViewGroup = (ViewGroup) rootView.findViewById(R.id.remote_poster_ads_content);
                     mPosterAdapterListener.onUnBindPosterAds(adsViewGroup, pkgInfo.mRemoteAdsInfo);
                 }
             } else {
-                ImageView posterImg = (ImageView) rootView.findViewById(R.id.remote_poster_img);
-                posterImg.setOnClickListener(null);
+                View posterCover = rootView.findViewById(R.id.remote_poster_cover);
+                posterCover.setOnClickListener(null);
             }
 
             container.removeView(rootView);
+            mUpdatedItems.remove(rootView);
         }
     }
 

@@ -1,10 +1,17 @@
 package com.lantavel.common.remotemodule.ui.themestyle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 
+import com.lantavel.common.remotemodule.core.data.RemotePkgInfo;
 import com.lantavel.common.remotemodule.core.data.ThemeInfo;
 import com.lantavel.common.remotemodule.core.network.RemoteUrlFactory;
 import com.lantavel.testsupport.TestSupport;
@@ -61,5 +68,24 @@ public class OnlineThemeFragmentTest {
         assertTrue(mCalls.toString(), mCalls.contains("onCompatFragmentThemeListFetchStatusStat:no_data"));
         assertEquals(1, mCalls.stream().filter(c -> c.equals("onCompatFragmentThemeFetchNoData")).count());
         assertTrue(empty.mAdapter.getItems().isEmpty());
+    }
+
+    @Test
+    public void posterPagesPagedAwayAreNoLongerTracked() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ArrayList<RemotePkgInfo> posters = new ArrayList<RemotePkgInfo>();
+        for (int i = 0; i < 4; i++) {
+            posters.add(new RemotePkgInfo());
+        }
+        SuggestPosterAdapter adapter = new SuggestPosterAdapter(activity, posters);
+        ViewPager pager = new ViewPager(activity);
+        activity.setContentView(pager);
+        pager.setAdapter(adapter);
+        shadowOf(Looper.getMainLooper()).idle();
+        View first = pager.getChildAt(0);
+
+        pager.setCurrentItem(3, false);
+        assertNull(first.getParent());
+        assertEquals(PagerAdapter.POSITION_NONE, adapter.getItemPosition(first));
     }
 }
