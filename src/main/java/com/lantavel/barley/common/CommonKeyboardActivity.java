@@ -1560,8 +1560,7 @@ public abstract class CommonKeyboardActivity extends AppCompatActivity
      * result means no stored content.
      */
     public static String readContentFromFile(Context context, String file) {
-        try {
-            InputStream is = new FileInputStream(file);
+        try (InputStream is = new FileInputStream(file)) {
             int count = is.available();
             byte[] b = new byte[count];
             int readByteCount = is.read(b);
@@ -1582,8 +1581,7 @@ public abstract class CommonKeyboardActivity extends AppCompatActivity
      * file is left empty. The callers marked "reset wallpaper" rely on this.
      */
     public static void saveContentToFile(String fileName, String content) {
-        try {
-            FileOutputStream os = new FileOutputStream(fileName);
+        try (FileOutputStream os = new FileOutputStream(fileName)) {
             os.write(content.getBytes());
             os.close();
         } catch (Exception e) {
@@ -2070,15 +2068,17 @@ public abstract class CommonKeyboardActivity extends AppCompatActivity
 
     @Override
     protected void onDestroy() {
-        // Pending UI, splash and online ad messages are dropped. Ads are released, the pager is
-        // emptied, and shared caches and singletons are cleared before the sound manager is
-        // released.
+        // Pending UI, splash, online ad, sound and popup messages are dropped. Ads are released,
+        // the pager is emptied, and shared caches and singletons are cleared before the sound
+        // manager is released.
         super.onDestroy();
         if (null != mUIHandler) {
             mUIHandler.removeMessages(MSG_DELAY_LOAD_ADS);
             mUIHandler.removeMessages(MSG_REMOVE_SPLASH_FRAGMENT);
             mUIHandler.removeMessages(MSG_LOAD_UI);
             mUIHandler.removeMessages(MSG_FORCE_REMOVE_SPLASH_FRAGMENT);
+            mUIHandler.removeMessages(MSG_LOAD_SOUND);
+            mUIHandler.removeMessages(MSG_LOAD_ADS_DIALOG);
         }
         if (null != mThemeAds) {
             mThemeAds.deInitAds();

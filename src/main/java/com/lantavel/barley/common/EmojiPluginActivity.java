@@ -131,7 +131,7 @@ public class EmojiPluginActivity extends AdsFullscreenActivity implements Typefa
     public void onResume() {
         super.onResume();
         AnalyticWrapper.resume(this);
-        UmengEvent.onEventOpenActivity(this, getClass().getName(), POSITION + "Emoji:onResume"); // for Umeng Event
+        UmengEvent.onEventOpenActivity(this, getClass().getName(), POSITION + ":onResume"); // for Umeng Event
     }
 
     @Override

@@ -139,6 +139,7 @@ public class SoundActivity extends AdsFullscreenActivity implements ThemeFragmen
                 for (int i = 0; i < mSoundNameList.size(); i++) {
                     ThemeInfo themeInfo = new ThemeInfo();
                     themeInfo.mPkgName = String.valueOf(mSoundPathList.get(i));
+                    soundIconName = null;
                     if (!TextUtils.isEmpty(mSoundNameList.get(i))) {
                         soundIconName = mSoundNameList.get(i);
                         StringBuilder stringBuilder = new StringBuilder(mSoundNameList.get(i));
