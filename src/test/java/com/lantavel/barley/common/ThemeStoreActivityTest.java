@@ -59,7 +59,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The jobs of the main screen, each from the launcher activity with the catalogue server running. */
+/** The main screen's tabs, drawer, menu and dialogs, each from the launcher activity with the catalogue server running. */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
 public class ThemeStoreActivityTest {
@@ -125,7 +125,6 @@ public class ThemeStoreActivityTest {
         return mApp.getSharedPreferences(ThemeManager.PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    // ---- job 1
     @Test
     public void launchShowsSplashThenSevenTabsWithOnlineSelected() {
         TestSupport.catalogue();
@@ -160,7 +159,6 @@ public class ThemeStoreActivityTest {
         assertEquals("UA-100-1", TrackerSingleInstance.get(mApp).get("&tid"));
     }
 
-    // ---- job 2
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -198,7 +196,6 @@ public class ThemeStoreActivityTest {
         assertDetailOf("com.lantavel.themestudio.forest");
     }
 
-    // ---- job 3
     @Test
     public void localTabListsBundledAndInstalledPrefixThemesAndApplies() {
         String mine = "com.lantavel.themestudio.mine";
@@ -254,7 +251,6 @@ public class ThemeStoreActivityTest {
         }
     }
 
-    // ---- job 4
     @Test
     public void emojiTabListsServerPlugins() {
         AdapterView<?> grid = showPage(start(), 0, R.id.theme_grid);
@@ -263,7 +259,6 @@ public class ThemeStoreActivityTest {
         }
     }
 
-    // ---- job 5
     @Test
     public void stickerTabPreviewsInstalledAndOpensDetailOfOthers() {
         TestSupport.install(mApp, "com.lantavel.sticker.cats");
@@ -274,7 +269,6 @@ public class ThemeStoreActivityTest {
         assertDetailOf("com.lantavel.sticker.dogs");
     }
 
-    // ---- job 6
     @Test
     public void fontTabAppliesFontAndMoreFontsOpensStore() {
         AdapterView<?> list = showPage(start(), 4, R.id.font_list);
@@ -286,7 +280,6 @@ public class ThemeStoreActivityTest {
         assertTrue(nextStarted().getDataString().startsWith("market://details?id=com.crazygame.keyboard.font"));
     }
 
-    // ---- job 7
     @Test
     public void soundTabSavesSoundAndMoreSoundsOpensStore() {
         AdapterView<?> grid = showPage(start(), 5, R.id.theme_grid);
@@ -297,7 +290,6 @@ public class ThemeStoreActivityTest {
         assertTrue(nextStarted().getDataString().startsWith("market://details?id=" + CommonKeyboardActivity.SOUND_APK_PKG_NAME));
     }
 
-    // ---- job 8
     @Test
     public void wallpaperTabAppliesCachedWallpaperAndToastsOthers() {
         AdapterView<?> grid = showPage(start(), 6, R.id.theme_grid);
@@ -325,7 +317,6 @@ public class ThemeStoreActivityTest {
         }
     }
 
-    // ---- job 9
     @Test
     public void drawerStartsScreensWithAdExtrasAndRatesThisApp() {
         ThemeStoreActivity activity = start();
@@ -345,7 +336,6 @@ public class ThemeStoreActivityTest {
         assertNull(drawer.findViewWithTag(CommonKeyboardActivity.TAG_BETA_ITEM));
     }
 
-    // ---- job 10
     @Test
     public void notCurrentInputMethodShowsSetupDialogWhoseOkOpensSettings() {
         start();
@@ -367,7 +357,6 @@ public class ThemeStoreActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    // ---- job 11
     @Test
     public void backStartsExitScreenWhoseExitResultFinishesTheMainScreen() {
         ThemeStoreActivity activity = start();
@@ -407,7 +396,6 @@ public class ThemeStoreActivityTest {
         }
     }
 
-    // ---- job 12
     @Test
     public void menuMoreAppOpensEmojiPlugins() {
         ThemeStoreActivity activity = start();
@@ -416,7 +404,6 @@ public class ThemeStoreActivityTest {
         assertEquals(EmojiPluginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    // ---- job 13
     @Test
     public void emojiToolBarIconOpensEmojiPlugins() {
         new EmojiToolBarIcon(mApp).customClick("EmojiIcon");
