@@ -213,9 +213,9 @@ public abstract class CommonKeyboardActivity extends AppCompatActivity
     /**
      * Meta-data keys read by initThemeAdsId. The BD key is read as an int rather than a string.
      */
-    private static final String THEME_NATIVE_ADSID_VALUE = "THEME_NATIVE_ADSID";
-    private static final String THEME_NATIVE_ADMOB_ADSID_VALUE = "THEME_NATIVE_ADMOB_ADSID";
-    private static final String THEME_NATIVE_BD_ADSID_VALUE = "THEME_NATIVE_BD_ADSID";
+    private static final String KEY_THEME_NATIVE_ADSID = "THEME_NATIVE_ADSID";
+    private static final String KEY_THEME_NATIVE_ADMOB_ADSID = "THEME_NATIVE_ADMOB_ADSID";
+    private static final String KEY_THEME_NATIVE_BD_ADSID = "THEME_NATIVE_BD_ADSID";
     /**
      * Page index that applyFragment selects and colors. With the order used by addAllFragment,
      * index 0 is the emoji plugin page and index 1 is the online theme page.
@@ -386,7 +386,7 @@ public abstract class CommonKeyboardActivity extends AppCompatActivity
         ExitAdsUtils.initQuitZeroAdsInfo(this, ZERO_POSTER_TYPE_QUIT);
         // Custom exit ads are set up only when a custom ads id exists and the stored quit ads type
         // is exactly "custom_ads".
-        if (!TextUtils.isEmpty(mCustomAdsId) && mCustomAdsType.equals("custom_ads")) {
+        if (!TextUtils.isEmpty(mCustomAdsId) && mCustomAdsType.equals(ExitAdsUtils.TYPE_CUSTOM_ADS)) {
             ExitAdsUtils.initCustomAds(this, mCustomAdsId);
         }
     }
@@ -695,9 +695,9 @@ public abstract class CommonKeyboardActivity extends AppCompatActivity
 
                 case TAG_BETA_ITEM:
                     String uri = ThemeManager.getKeyboardBetaUri(CommonKeyboardActivity.this.getApplicationContext());
-                    Uri beta_uri = Uri.parse(uri);
+                    Uri betaUri = Uri.parse(uri);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(beta_uri);
+                    intent.setData(betaUri);
                     startActivity(intent);
                     break;
                 default:
@@ -726,8 +726,8 @@ public abstract class CommonKeyboardActivity extends AppCompatActivity
     protected void addEmojiPluginFragment() {
         PageItem item = new PageItem();
         item.mPageView = mLayoutInflater.inflate(R.layout.online_theme_manager_page_item, null);
-        View fragment = item.mPageView.findViewById(R.id.theme_fragment);
-        fragment.setId(R.id.emoji_fragment);
+        View fragmentView = item.mPageView.findViewById(R.id.theme_fragment);
+        fragmentView.setId(R.id.emoji_fragment);
         item.mTitle = mEmojiPagerTitle;
         mPageItemList.add(item);
     }
@@ -735,8 +735,8 @@ public abstract class CommonKeyboardActivity extends AppCompatActivity
     protected void addOnlineThemeFragment() {
         PageItem item = new PageItem();
         item.mPageView = mLayoutInflater.inflate(R.layout.online_theme_manager_page_item, null);
-        View fragment = item.mPageView.findViewById(R.id.theme_fragment);
-        fragment.setId(R.id.online_theme_fragment);
+        View fragmentView = item.mPageView.findViewById(R.id.theme_fragment);
+        fragmentView.setId(R.id.online_theme_fragment);
         item.mTitle = mOnlinePagerTitle;
         mPageItemList.add(item);
     }
@@ -745,8 +745,8 @@ public abstract class CommonKeyboardActivity extends AppCompatActivity
 
         PageItem item = new PageItem();
         item.mPageView = mLayoutInflater.inflate(R.layout.online_theme_manager_page_item, null);
-        View fragment = item.mPageView.findViewById(R.id.theme_fragment);
-        fragment.setId(R.id.local_theme_fragment);
+        View fragmentView = item.mPageView.findViewById(R.id.theme_fragment);
+        fragmentView.setId(R.id.local_theme_fragment);
         item.mTitle = mLocalPagerTitle;
         mPageItemList.add(item);
     }
@@ -784,8 +784,8 @@ public abstract class CommonKeyboardActivity extends AppCompatActivity
     protected void addSoundFragment() {
         PageItem item = new PageItem();
         item.mPageView = mLayoutInflater.inflate(R.layout.online_theme_manager_page_item, null);
-        View fragment = item.mPageView.findViewById(R.id.theme_fragment);
-        fragment.setId(R.id.sounds_fragment);
+        View fragmentView = item.mPageView.findViewById(R.id.theme_fragment);
+        fragmentView.setId(R.id.sounds_fragment);
         item.mTitle = mSoundPagerTitle;
         mPageItemList.add(item);
     }
@@ -793,8 +793,8 @@ public abstract class CommonKeyboardActivity extends AppCompatActivity
     protected void addWallpaperFragment() {
         PageItem item = new PageItem();
         item.mPageView = mLayoutInflater.inflate(R.layout.online_theme_manager_page_item, null);
-        View fragment = item.mPageView.findViewById(R.id.theme_fragment);
-        fragment.setId(R.id.wall_paper_fragment);
+        View fragmentView = item.mPageView.findViewById(R.id.theme_fragment);
+        fragmentView.setId(R.id.wall_paper_fragment);
         item.mTitle = mWallpaperPagerTitle;
         mPageItemList.add(item);
     }
@@ -834,7 +834,7 @@ public abstract class CommonKeyboardActivity extends AppCompatActivity
     private void updateTabTitle(int selectedIndex) {
         if (null != mTabLayout) {
             try {
-                ViewGroup tabStrip = (ViewGroup) mTabLayout.getTabStrip();
+                ViewGroup tabStrip = mTabLayout.getTabStrip();
 
                 TextView tv = null;
                 for (int i = 0; i < tabStrip.getChildCount(); i++) {
@@ -1036,8 +1036,7 @@ public abstract class CommonKeyboardActivity extends AppCompatActivity
                 // marked installed, external, and in use when it equals mCurrentTheme. A null
                 // package returns null and is not counted.
                 ThemeInfo themeInfo = null;
-                if (pkg == null) {
-                } else {
+                if (pkg != null) {
                     String title = AccessResUtils.getString(CommonKeyboardActivity.this, THEME_TITLE, pkg);
                     int resId = resolvePreviewRes(pkg);
                     String url = LocalResUtils.assembleInstalledResUrl(resId, "drawable", pkg);
@@ -1151,7 +1150,6 @@ public abstract class CommonKeyboardActivity extends AppCompatActivity
 
             }
         });
-        Resources res = getResources();
         mEmojiStickerFragment.setViewBackground(mItemClickDrawable, mItemSelectedBackground, mItemDownloadIcon);
         mEmojiStickerFragment.setTitleColor(mSelectedTitleColor, mUnSelectedTitleColor);
         mEmojiStickerFragment.setTypefaceListener(new TypefaceListener() {
@@ -1175,7 +1173,6 @@ public abstract class CommonKeyboardActivity extends AppCompatActivity
         // has been saved.
         manager.beginTransaction().replace(R.id.fonts_fragment, mFontFragment).commitAllowingStateLoss();
         mFontFragment.setFontPickerListener(this);
-        Resources res = getResources();
         mFontFragment.setViewBackground(mItemClickDrawable, mItemSelectedBackground, null);
         mFontFragment.setTitleColor(mSelectedTitleColor, mUnSelectedTitleColor);
         // When the extra font package is installed, its fonts are scanned into the picker and the
@@ -1414,7 +1411,7 @@ public abstract class CommonKeyboardActivity extends AppCompatActivity
         int id = 0;
         // internal themes bundled with this app
         String drawable = "drawable";
-        ArrayList<ThemeInfo> mInternalThemes = new ArrayList<ThemeInfo>();
+        ArrayList<ThemeInfo> internalThemes = new ArrayList<ThemeInfo>();
         String pkgName = getPkgName();
         TypedArray typedArray = res.obtainTypedArray(R.array.internal_theme_list);
         int totalCount = typedArray.length();
@@ -1425,15 +1422,15 @@ public abstract class CommonKeyboardActivity extends AppCompatActivity
                 try {
                     themeInfo.mName = typedArray.getString(readIndex);
                     themeInfo.mPkgName = typedArray.getString(readIndex + 1);
-                    String res_name = typedArray.getString(readIndex + 2);
+                    String resName = typedArray.getString(readIndex + 2);
                     // The preview drawable is looked up by name in this app's package. The URL is
                     // built even when the lookup returns 0.
-                    id = res.getIdentifier(res_name, drawable, pkgName);
+                    id = res.getIdentifier(resName, drawable, pkgName);
                     themeInfo.mPreviewSUrl = LocalResUtils.assembleInstalledResUrl(id, "drawable", pkgName);
                     themeInfo.mInstalled = false;
                     themeInfo.mUsed = mCurrentTheme.equals(themeInfo.mPkgName);
                     themeInfo.mIsInternal = true;
-                    mInternalThemes.add(themeInfo);
+                    internalThemes.add(themeInfo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1442,13 +1439,13 @@ public abstract class CommonKeyboardActivity extends AppCompatActivity
         // TypedArray must be recycled after reading, and this happens whether or not any themes
         // were read.
         typedArray.recycle();
-        ArrayList<String> mLocalThemePrefix = new ArrayList<String>(2);
-        mLocalThemePrefix.add(CommonKeyboardActivity.THEME_PREFIX);
-        mLocalThemePrefix.add(THEME_PREFIX_GO);
-        mLocalThemeFragment.setLocalThemes(mLocalThemePrefix, mInternalThemes);
+        ArrayList<String> localThemePrefixes = new ArrayList<String>(2);
+        localThemePrefixes.add(CommonKeyboardActivity.THEME_PREFIX);
+        localThemePrefixes.add(THEME_PREFIX_GO);
+        mLocalThemeFragment.setLocalThemes(localThemePrefixes, internalThemes);
         mLocalThemeFragment.startWorking();
         // The local list is cleared once the fragment has been given it and started.
-        mInternalThemes.clear();
+        internalThemes.clear();
 
         if (!UpdateVersion.getStatusEx(getApplicationContext())) {
             View view = findViewById(R.id.mainLayoutMain);
@@ -1475,12 +1472,12 @@ public abstract class CommonKeyboardActivity extends AppCompatActivity
     private void compatEmojiPluginFragmentConfig() {
         // The plugin list URL is built from the EMOJI_PLUGIN_APPID meta-data value. A saved emoji
         // theme marks the current item before the page starts.
-        String emojipluginurl = RemoteUrlFactory.assembleGetAdsListUrl(AppUtils.getValueFromMetaData(CommonKeyboardActivity.this.getApplicationContext(), "EMOJI_PLUGIN_APPID", ""));
-        mEmojiPluginFragment.setMoreAppListUrl(emojipluginurl);
+        String emojiPluginUrl = RemoteUrlFactory.assembleGetAdsListUrl(AppUtils.getValueFromMetaData(getApplicationContext(), "EMOJI_PLUGIN_APPID", ""));
+        mEmojiPluginFragment.setMoreAppListUrl(emojiPluginUrl);
 
-        String setEmojiTheme = ThemeManager.getCurrentEmojiTheme(getApplicationContext());
-        if (!TextUtils.isEmpty(setEmojiTheme)) {
-            mEmojiPluginFragment.setCurrentTheme(setEmojiTheme);
+        String currentEmojiTheme = ThemeManager.getCurrentEmojiTheme(getApplicationContext());
+        if (!TextUtils.isEmpty(currentEmojiTheme)) {
+            mEmojiPluginFragment.setCurrentTheme(currentEmojiTheme);
         }
         mEmojiPluginFragment.startWorking();
     }
@@ -1583,7 +1580,6 @@ public abstract class CommonKeyboardActivity extends AppCompatActivity
     public static void saveContentToFile(String fileName, String content) {
         try (FileOutputStream os = new FileOutputStream(fileName)) {
             os.write(content.getBytes());
-            os.close();
         } catch (Exception e) {
         }
     }
@@ -1652,9 +1648,9 @@ public abstract class CommonKeyboardActivity extends AppCompatActivity
      * entry.
      */
     protected boolean checkIsCurrentIME() {
-        InputMethodManager mImm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         final Context context = getApplicationContext();
-        InputMethodInfo imi = getInputMethodInfoOf(context.getPackageName(), mImm);
+        InputMethodInfo imi = getInputMethodInfoOf(context.getPackageName(), imm);
         String currentImeId = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.DEFAULT_INPUT_METHOD);
         return imi != null && imi.getId().equals(currentImeId);
@@ -1689,7 +1685,7 @@ public abstract class CommonKeyboardActivity extends AppCompatActivity
         String drawable = "drawable";
         String resName = null;
         int id = 0;
-        ArrayList<ThemeInfo> mInternalThemes = new ArrayList<ThemeInfo>();
+        ArrayList<ThemeInfo> soundThemes = new ArrayList<ThemeInfo>();
         try {
             // getApplicationInfo throws when the sound package is not installed. The catch block
             // is what adds the "More Sounds" entry.
@@ -1701,15 +1697,15 @@ public abstract class CommonKeyboardActivity extends AppCompatActivity
             downloadInfo.mName = "More Sounds";
             downloadInfo.mPreviewSUrl = LocalResUtils.assembleInstalledResUrl(R.drawable.keyboard_sound_download,
                     "drawable", getPackageName());
-            mInternalThemes.add(downloadInfo);
+            soundThemes.add(downloadInfo);
         }
 
         ThemeInfo defaultThemeInfo = new ThemeInfo();
-        defaultThemeInfo.mPkgName = "default";
+        defaultThemeInfo.mPkgName = SoundManager.DEFAULT_SOUND_PATH;
         defaultThemeInfo.mName = "Default";
         defaultThemeInfo.mPreviewSUrl = LocalResUtils.assembleInstalledResUrl(R.drawable.keyboard_sound_default,
                 "drawable", getPackageName());
-        mInternalThemes.add(defaultThemeInfo);
+        soundThemes.add(defaultThemeInfo);
         if (mSoundNameList != null && mSoundPathList != null) {
             for (int i = 0; i < mSoundNameList.size(); ++i) {
                 ThemeInfo themeInfo = new ThemeInfo();
@@ -1743,17 +1739,17 @@ public abstract class CommonKeyboardActivity extends AppCompatActivity
                             "drawable", getPackageName());
                 }
 
-                mInternalThemes.add(themeInfo);
+                soundThemes.add(themeInfo);
             }
         }
         // The list goes to the fragment before the current path is set, so the saved sound can be
         // matched against it.
-        mSoundFragment.setLocalThemes(THEME_PREFIX, mInternalThemes);
+        mSoundFragment.setLocalThemes(THEME_PREFIX, soundThemes);
 
         if (!TextUtils.isEmpty(mSoundPath)) {
             mSoundFragment.setCurrentTheme(mSoundPath);
         }
-        mInternalThemes.clear();
+        soundThemes.clear();
         setSoundValue();
     }
 
@@ -1782,7 +1778,7 @@ public abstract class CommonKeyboardActivity extends AppCompatActivity
      * 3, while "com.a" and "abc" give -1. A negative number such as "-5" also fails the caller's
      * check, which needs a value above -1.
      */
-    private int isNum(String input) {
+    private int parseThemeNumber(String input) {
         int ret = -1;
         if (!input.contains(".")) {
             try {
@@ -1825,8 +1821,8 @@ public abstract class CommonKeyboardActivity extends AppCompatActivity
      */
     protected void localFragmentThemeClick(ThemeInfo themeInfo) {
         Log.d(TAG, "theme click: " + themeInfo.mPkgName);
-        int isNum = isNum(themeInfo.mPkgName);
-        if (isNum > -1 || SuggestInfoUtils.isApkInstalled(this, themeInfo.mPkgName)) {
+        int themeNumber = parseThemeNumber(themeInfo.mPkgName);
+        if (themeNumber > -1 || SuggestInfoUtils.isApkInstalled(this, themeInfo.mPkgName)) {
             ThemeManager.get(getApplicationContext()).setThemePkg(getApplicationContext(), themeInfo.mPkgName);
             ThemeManager.get(getApplicationContext()).setCurrentFont(getApplicationContext(), null);
             // reset wallpaper
@@ -2124,14 +2120,14 @@ public abstract class CommonKeyboardActivity extends AppCompatActivity
 
     /**
      * The preview dialog shows if it still exists, and the event is posted either way. The event
-     * call takes the position first and the package second, the reverse of this method's
+     * call takes the position first and the info second, the reverse of this method's
      * parameters.
      */
-    protected void showKeyboardPreview(String keyboardPkg, String postion) {
+    protected void showKeyboardPreview(String info, String position) {
         if (null != mPreviewKeyboardDialog) {
             mPreviewKeyboardDialog.show();
         }
-        ThemePreviewDialog.postThemePreviewEvent(this, postion, keyboardPkg);
+        ThemePreviewDialog.postThemePreviewEvent(this, position, info);
     }
 
     protected abstract void onActionBarMoreClick(MenuItem item);
@@ -2210,11 +2206,11 @@ public abstract class CommonKeyboardActivity extends AppCompatActivity
         // The Fb and Admob ids default to empty strings. The BD id is read as an int, so a missing
         // key becomes "0". If the metaData bundle itself is null, the exception is swallowed and
         // mBdThemeNativeAdsId stays null.
-        mThemeNativeAdsId = AppUtils.getValueFromMetaData(this, THEME_NATIVE_ADSID_VALUE, "");
-        mAdmobThemeNativeAdsId = AppUtils.getValueFromMetaData(this, THEME_NATIVE_ADMOB_ADSID_VALUE, "");
+        mThemeNativeAdsId = AppUtils.getValueFromMetaData(this, KEY_THEME_NATIVE_ADSID, "");
+        mAdmobThemeNativeAdsId = AppUtils.getValueFromMetaData(this, KEY_THEME_NATIVE_ADMOB_ADSID, "");
         try {
             ApplicationInfo appInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            mBdThemeNativeAdsId = appInfo.metaData.getInt(THEME_NATIVE_BD_ADSID_VALUE) + "";
+            mBdThemeNativeAdsId = appInfo.metaData.getInt(KEY_THEME_NATIVE_BD_ADSID) + "";
         } catch (Exception e) {
 
         }
