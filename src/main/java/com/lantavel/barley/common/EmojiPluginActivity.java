@@ -31,7 +31,6 @@ import com.lantavel.common.utilsmodule.AppUtils;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 public class EmojiPluginActivity extends AdsFullscreenActivity implements TypefaceListener {
 
@@ -144,12 +143,12 @@ public class EmojiPluginActivity extends AdsFullscreenActivity implements Typefa
         }
     }
 
-    private void showKeyboardPreview(String info, String postion) {
+    private void showKeyboardPreview(String info, String position) {
         if (mPreviewKeyboardDialog != null) {
             mPreviewKeyboardDialog.show();
         }
 
-        ThemePreviewDialog.postThemePreviewEvent(this, postion, info);
+        ThemePreviewDialog.postThemePreviewEvent(this, position, info);
     }
 
     @Override
@@ -177,9 +176,9 @@ public class EmojiPluginActivity extends AdsFullscreenActivity implements Typefa
             @Override
             public void onCompatFragmentConfig() {
                 Resources resources = getResources();
-                Drawable backgroundDrawbale = null;
+                Drawable backgroundDrawable = null;
                 if (!ThemeFragment.mIsUseNewStyle) {
-                    backgroundDrawbale = resources.getDrawable(R.drawable.theme_item_shadow_bk);
+                    backgroundDrawable = resources.getDrawable(R.drawable.theme_item_shadow_bk);
                 }
 
                 mEmojiPluginFragment.setOnlineInfos(getAppId(), 20);
@@ -189,13 +188,13 @@ public class EmojiPluginActivity extends AdsFullscreenActivity implements Typefa
                                 KEY_EMOJI_PLUGIN_APPID, DEFAULT_EMOJI_PLUGIN_VALUE));
                 mEmojiPluginFragment.setMoreAppListUrl(moreUrl);
 
-                mEmojiPluginFragment.setUIDrawables(backgroundDrawbale,
-                        backgroundDrawbale, null,
+                mEmojiPluginFragment.setUIDrawables(backgroundDrawable,
+                        backgroundDrawable, null,
                         resources.getDrawable(R.drawable.ic_loading),
                         resources.getDrawable(R.drawable.ic_load_error));
 
                 mEmojiPluginFragment.setUIStyles(true, true, true);
-                mEmojiPluginFragment.setUISize((float) 2.56, (float) 1.45);
+                mEmojiPluginFragment.setUISize(2.56f, 1.45f);
 
                 mEmojiPluginFragment.setClickAndSelectedBackground(
                         resources.getDrawable(R.drawable.new_remote_item_click_background),

@@ -31,9 +31,7 @@ public class ExitAdsUtils {
     }
 
     public static String loadCustomAdsId(Context context) {
-        String customAdsId = AppUtils.getValueFromMetaData(context,
-                "CUSTOM_NATIVE_ADS", "");
-        return customAdsId;
+        return AppUtils.getValueFromMetaData(context, "CUSTOM_NATIVE_ADS", "");
     }
 
     public static String loadQuitAdsType(Context context) {

@@ -135,11 +135,11 @@ public class FontActivity extends AdsFullscreenActivity implements FontPickerFra
         return false;
     }
 
-    protected void showKeyboardPreview(String info, String postion) {
+    protected void showKeyboardPreview(String info, String position) {
         if (mPreviewKeyboardDialog != null) {
             mPreviewKeyboardDialog.show();
         }
 
-        ThemePreviewDialog.postThemePreviewEvent(this, postion, info);
+        ThemePreviewDialog.postThemePreviewEvent(this, position, info);
     }
 }

@@ -10,21 +10,21 @@ import android.os.Message;
 import com.lantavel.common.utilsmodule.EasyBlur;
 
 public class PreloadingBlurDrawableManager {
-  private Drawable origin_rich_drawable_;
-  private Drawable rich_emoji_blur_drawable_;
+  private Drawable mOriginRichDrawable;
+  private Drawable mRichEmojiBlurDrawable;
   private Handler uiHandler;
   private static final int INIT_BLUR_DRAWABLE = 1;
   private Context mContext;
   private boolean isNeedSetRichEmojiBlurDrawable;
 
-  public void postPreloadBlurDrawable(Context context , Drawable origin_rich_drawable) {
-    if (context == null || origin_rich_drawable == null) {
+  public void postPreloadBlurDrawable(Context context , Drawable originRichDrawable) {
+    if (context == null || originRichDrawable == null) {
       return;
     }
 
     mContext = context;
     initUiHandler();
-    if (isPreloadBlurDrawable(origin_rich_drawable)) {
+    if (isPreloadBlurDrawable(originRichDrawable)) {
       isNeedSetRichEmojiBlurDrawable = true;
       uiHandler.sendEmptyMessage(INIT_BLUR_DRAWABLE);
     }
@@ -40,7 +40,7 @@ public class PreloadingBlurDrawableManager {
           boolean result = false;
           switch (msg.what) {
             case INIT_BLUR_DRAWABLE:
-              postPreloadBlurDrawable();
+              initBlurDrawable();
               result = true;
               break;
           }
@@ -52,24 +52,22 @@ public class PreloadingBlurDrawableManager {
 
 
 
-  private boolean isPreloadBlurDrawable(Drawable origin_rich_drawable) {
+  private boolean isPreloadBlurDrawable(Drawable originRichDrawable) {
     boolean change = false;
-    if (origin_rich_drawable_ != origin_rich_drawable) {
-      origin_rich_drawable_ = origin_rich_drawable;
+    if (mOriginRichDrawable != originRichDrawable) {
+      mOriginRichDrawable = originRichDrawable;
       change = true;
     }
     return change;
   }
 
-  private void postPreloadBlurDrawable() {
-    if (rich_emoji_blur_drawable_ != null) {
-      rich_emoji_blur_drawable_ = null;
-    }
+  private void initBlurDrawable() {
+    mRichEmojiBlurDrawable = null;
 
-    Bitmap blurSource = RichEmojiKeyboardCommonUtils.drawable2Bitmap(origin_rich_drawable_);
+    Bitmap blurSource = RichEmojiKeyboardCommonUtils.drawable2Bitmap(mOriginRichDrawable);
 
     if (blurSource != null) {
-      rich_emoji_blur_drawable_ = getBlurDrawable(blurSource);
+      mRichEmojiBlurDrawable = getBlurDrawable(blurSource);
     }
   }
 
@@ -79,7 +77,7 @@ public class PreloadingBlurDrawableManager {
   }
 
   public Drawable getRichEmojiBlurDrawable() {
-    return rich_emoji_blur_drawable_ != null ? rich_emoji_blur_drawable_ : null;
+    return mRichEmojiBlurDrawable;
   }
 
   public boolean isNeedSetRichEmojiBlurDrawable() {
@@ -95,8 +93,8 @@ public class PreloadingBlurDrawableManager {
       uiHandler.removeMessages(INIT_BLUR_DRAWABLE);
     }
 
-    rich_emoji_blur_drawable_ = null;
-    origin_rich_drawable_ = null;
+    mRichEmojiBlurDrawable = null;
+    mOriginRichDrawable = null;
     mContext = null;
   }
 

@@ -1,7 +1,6 @@
 package com.lantavel.barley.common;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -38,7 +37,7 @@ public class RichEmojiKeyboardCommonUtils {
     if (drawable == null || color == 0) {
       return drawable;
     }
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       return getTintDrawableAfter21(context, drawable, color);
     } else {
       return getTintDrawableBefore21(context, drawable, color);
@@ -58,8 +57,7 @@ public class RichEmojiKeyboardCommonUtils {
   private static Drawable getTintDrawableBefore21(Context context, Drawable drawable, int color) {
     int w = drawable.getIntrinsicWidth();
     int h = drawable.getIntrinsicHeight();
-    Bitmap composeBmp = null;
-    composeBmp = BitmapUtils.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+    Bitmap composeBmp = BitmapUtils.createBitmap(w, h, Bitmap.Config.ARGB_8888);
     if (composeBmp != null) {
       composeBmp.eraseColor(0);
       sCanvas.setBitmap(composeBmp);
@@ -68,10 +66,7 @@ public class RichEmojiKeyboardCommonUtils {
       drawable.draw(sCanvas);
       drawable.setColorFilter(null);
       sCanvas.setBitmap(null);
-
-      Resources res = context.getResources();
-      BitmapDrawable composeDrawable = new BitmapDrawable(res, composeBmp);
-      return composeDrawable;
+      return new BitmapDrawable(context.getResources(), composeBmp);
     }
     return drawable;
   }
@@ -86,19 +81,19 @@ public class RichEmojiKeyboardCommonUtils {
       if (drawable instanceof BitmapDrawable) {
         bitmap = ((BitmapDrawable) drawable).getBitmap();
       } else if (drawable instanceof NinePatchDrawable) {
-        Drawable mDrawable = drawable.getConstantState().newDrawable();
-        bitmap = Bitmap.createBitmap(mDrawable.getIntrinsicWidth(),
-            mDrawable.getIntrinsicHeight(),
-            mDrawable.getOpacity() != PixelFormat.OPAQUE ?
+        Drawable drawableCopy = drawable.getConstantState().newDrawable();
+        bitmap = Bitmap.createBitmap(drawableCopy.getIntrinsicWidth(),
+            drawableCopy.getIntrinsicHeight(),
+            drawableCopy.getOpacity() != PixelFormat.OPAQUE ?
                 Bitmap.Config.ARGB_8888 :
                 Bitmap.Config.RGB_565);
 
         Canvas canvas = new Canvas(bitmap);
-        mDrawable.setBounds(0,
+        drawableCopy.setBounds(0,
             0,
-            mDrawable.getIntrinsicWidth(),
-            mDrawable.getIntrinsicHeight());
-        mDrawable.draw(canvas);
+            drawableCopy.getIntrinsicWidth(),
+            drawableCopy.getIntrinsicHeight());
+        drawableCopy.draw(canvas);
       }
 
       return bitmap;
@@ -110,15 +105,14 @@ public class RichEmojiKeyboardCommonUtils {
 
   public static Bitmap getBitmapFromView(View view) {
 
-    Bitmap croppedBitmap = null;
+    Bitmap bitmap = null;
     try {
-      Bitmap background = ((BitmapDrawable) view.getBackground()).getBitmap();
-      croppedBitmap = background;
+      bitmap = ((BitmapDrawable) view.getBackground()).getBitmap();
     } catch (Exception e) {
       e.printStackTrace();
     }
 
-    return croppedBitmap;
+    return bitmap;
   }
 
   /**
@@ -137,15 +131,15 @@ public class RichEmojiKeyboardCommonUtils {
   /**
    * 构造按下/普通两种状态的 StateList
    *
-   * @param local   按下状态的图
-   * @param down    普通状态的图
+   * @param pressed 按下状态的图
+   * @param normal  普通状态的图
    *
    * @return 最终构造的 Selector
    */
-  public static Drawable assemblePressedStateDrawable(Drawable local, Drawable down) {
+  public static Drawable assemblePressedStateDrawable(Drawable pressed, Drawable normal) {
     StateListDrawable selector = new StateListDrawable();
-    selector.addState(sStateSetPressed, local);
-    selector.addState(StateSet.WILD_CARD, down);
+    selector.addState(sStateSetPressed, pressed);
+    selector.addState(StateSet.WILD_CARD, normal);
 
     return selector;
   }

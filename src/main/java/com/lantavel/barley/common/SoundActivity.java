@@ -80,8 +80,7 @@ public class SoundActivity extends AdsFullscreenActivity implements ThemeFragmen
 
         mPreviewKeyboardDialog = new ThemePreviewDialog(this, false);
 
-        TypefaceUtil typefaceUtil = TypefaceUtil.getInstance(this);
-        Typeface typeface = typefaceUtil.getTitleTypeface();
+        Typeface typeface = TypefaceUtil.getInstance(this).getTitleTypeface();
         TextView textView = (TextView) findViewById(R.id.toolbar_title);
         textView.setGravity(Gravity.LEFT);
         textView.setText(POSITION);
@@ -128,7 +127,7 @@ public class SoundActivity extends AdsFullscreenActivity implements ThemeFragmen
 
             ArrayList<ThemeInfo> internalThemeList = new ArrayList<ThemeInfo>();
             ThemeInfo defaultSound = new ThemeInfo();
-            defaultSound.mPkgName = "default";
+            defaultSound.mPkgName = SoundManager.DEFAULT_SOUND_PATH;
             defaultSound.mName = "Default";
             defaultSound.mPreviewSUrl = LocalResUtils.assembleInstalledResUrl(R.drawable.keyboard_sound_default, "drawable", getPackageName());
             internalThemeList.add(defaultSound);
@@ -162,9 +161,9 @@ public class SoundActivity extends AdsFullscreenActivity implements ThemeFragmen
 
 
             mSoundFragment.setLocalThemes(THEME_PREFIX, internalThemeList);
-            String v = SoundManager.getSoundPath(getApplicationContext());
-            if (!TextUtils.isEmpty(v)) {
-                mSoundFragment.setCurrentTheme(v);
+            String soundPath = SoundManager.getSoundPath(getApplicationContext());
+            if (!TextUtils.isEmpty(soundPath)) {
+                mSoundFragment.setCurrentTheme(soundPath);
             }
             internalThemeList.clear();
 
@@ -216,7 +215,7 @@ public class SoundActivity extends AdsFullscreenActivity implements ThemeFragmen
     }
 
     @Override
-    public ThemeInfo onCompatFragmentCreateThemeInfo(String s) {
+    public ThemeInfo onCompatFragmentCreateThemeInfo(String pkg) {
         return null;
     }
 
@@ -226,7 +225,7 @@ public class SoundActivity extends AdsFullscreenActivity implements ThemeFragmen
     }
 
     @Override
-    public void onCompatFragmentApplySuggestPosterPolicy(ArrayList<RemotePkgInfo> arrayList) {
+    public void onCompatFragmentApplySuggestPosterPolicy(ArrayList<RemotePkgInfo> pkgInfoList) {
 
     }
 
@@ -236,12 +235,12 @@ public class SoundActivity extends AdsFullscreenActivity implements ThemeFragmen
     }
 
     @Override
-    public void onCompatFragmentThemeListFetchTimeStat(long l) {
+    public void onCompatFragmentThemeListFetchTimeStat(long timeCost) {
 
     }
 
     @Override
-    public void onCompatFragmentThemeListFetchStatusStat(String s) {
+    public void onCompatFragmentThemeListFetchStatusStat(String status) {
 
     }
 
@@ -266,11 +265,11 @@ public class SoundActivity extends AdsFullscreenActivity implements ThemeFragmen
         }
     }
 
-    private void showKeyboardPreview(String info, String postion) {
+    private void showKeyboardPreview(String info, String position) {
         if (mPreviewKeyboardDialog != null) {
             mPreviewKeyboardDialog.show();
         }
-        ThemePreviewDialog.postThemePreviewEvent(this, postion, info);
+        ThemePreviewDialog.postThemePreviewEvent(this, position, info);
     }
 
     @Override
@@ -300,8 +299,8 @@ public class SoundActivity extends AdsFullscreenActivity implements ThemeFragmen
     }
 
     @Override
-    public void onVibrateTimeChanged(int vTime) {
-        mSoundManager.setVibrateDuration(vTime);
-        VibratorUtils.getInstance(getApplicationContext()).vibrate(vTime);
+    public void onVibrateTimeChanged(int time) {
+        mSoundManager.setVibrateDuration(time);
+        VibratorUtils.getInstance(getApplicationContext()).vibrate(time);
     }
 }
