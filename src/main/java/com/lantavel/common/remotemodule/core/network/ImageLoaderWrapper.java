@@ -56,7 +56,7 @@ public class ImageLoaderWrapper {
 	private static DisplayImageOptions sDefaultDisplayOp = null;
 	private static ImageLoaderConfiguration sConfig = null;
 
-	private static int sImageLoaderNume = 0;
+	private static int sResumeCount = 0;
 
 	/**
 	 * Initialize with default configurations
@@ -152,7 +152,7 @@ public class ImageLoaderWrapper {
 		}
 
 		// resolve disk cache directory
-		String realCachePath = resovleCachePath(context, diskCachePath);
+		String realCachePath = resolveCachePath(context, diskCachePath);
 
 		// check cache size is overload the limit size if so delete it's
 		// subfiles
@@ -206,7 +206,7 @@ public class ImageLoaderWrapper {
 		ImageLoader.getInstance().init(sConfig);
 	}
 
-	private static String resovleCachePath(Context context, String diskCachePath) {
+	private static String resolveCachePath(Context context, String diskCachePath) {
 		String realCachePath = null;
 		if (StoreUtils.externalStoreAvailable()) {
 			realCachePath = Environment.getExternalStorageDirectory().getAbsolutePath() + diskCachePath;
@@ -259,13 +259,13 @@ public class ImageLoaderWrapper {
 		if (!checkInit()) {
 			return;
 		}
-		if (sImageLoaderNume > 0) {
-			--sImageLoaderNume;
+		if (sResumeCount > 0) {
+			--sResumeCount;
 		}
-		if (sImageLoaderNume == 0) {
+		if (sResumeCount == 0) {
 			Log.d(TAG, "pauseImageLoader !!");
 
-			sImageLoaderNume = 0;
+			sResumeCount = 0;
 
 			ImageLoader.getInstance().pause();
 		}
@@ -275,8 +275,8 @@ public class ImageLoaderWrapper {
 		if (!checkInit()) {
 			return;
 		}
-		sImageLoaderNume++;
-		Log.d(TAG, "resumeImageLoader !! " + sImageLoaderNume);
+		sResumeCount++;
+		Log.d(TAG, "resumeImageLoader !! " + sResumeCount);
 		ImageLoader.getInstance().resume();
 	}
 

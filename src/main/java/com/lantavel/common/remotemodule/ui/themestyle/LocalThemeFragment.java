@@ -24,11 +24,11 @@ public class LocalThemeFragment extends ThemeGridFragment {
     }
 
     @Override
-    public void setLocalThemes(ArrayList<String> themePkgNamePrexs, ArrayList<ThemeInfo> customizeThemeItems) {
+    public void setLocalThemes(ArrayList<String> themePkgNamePrefixes, ArrayList<ThemeInfo> customizeThemeItems) {
         // copies: the callers clear their lists afterwards
         mPkgPrefixes.clear();
-        if (themePkgNamePrexs != null) {
-            mPkgPrefixes.addAll(themePkgNamePrexs);
+        if (themePkgNamePrefixes != null) {
+            mPkgPrefixes.addAll(themePkgNamePrefixes);
         }
         mCustomizeItems.clear();
         if (customizeThemeItems != null) {

@@ -164,7 +164,7 @@ public class SoundThemeFragment extends ThemeGridFragment {
     }
 
     @Override
-    public void setLocalThemes(ArrayList<String> themePkgNamePrexs, ArrayList<ThemeInfo> customizeThemeItems) {
+    public void setLocalThemes(ArrayList<String> themePkgNamePrefixes, ArrayList<ThemeInfo> customizeThemeItems) {
         // the adapter keeps its own list: the callers clear theirs afterwards
         mAdapter.setItems(customizeThemeItems);
     }

@@ -2,6 +2,7 @@ package com.lantavel.common.remotemodule.ui.themestyle;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public class ThemeDetailPopupWindow extends PopupWindow implements View.OnClickListener {
 
-    private View mThemeDetailPopupWindow;
+    private View mRootView;
 
     private TextView mThemeName;
 
@@ -33,24 +34,24 @@ public class ThemeDetailPopupWindow extends PopupWindow implements View.OnClickL
         void download();
     }
 
-    public ThemeDetailPopupWindow(Context context, ThemeDetailEntity mThemeDetailEntity) {
+    public ThemeDetailPopupWindow(Context context, ThemeDetailEntity themeDetailEntity) {
         super(context);
-        this.mThemeDetailEntity = mThemeDetailEntity;
+        this.mThemeDetailEntity = themeDetailEntity;
         init(context);
     }
 
     private void init(final Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        mThemeDetailPopupWindow = (View)inflater.inflate(R.layout.theme_detail_popup_window, null);
-        this.setContentView(mThemeDetailPopupWindow);
+        mRootView = inflater.inflate(R.layout.theme_detail_popup_window, null);
+        this.setContentView(mRootView);
         this.setAnimationStyle(R.style.PopupWindowInAndOut);
         this.setFocusable(true);
         this.setOutsideTouchable(true);
-        this.setBackgroundDrawable(new ColorDrawable(0));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.setTouchable(true);
-        mThemeDownload = (TextView) mThemeDetailPopupWindow.findViewById(R.id.theme_download_txt);
-        mThemeName = (TextView) mThemeDetailPopupWindow.findViewById(R.id.theme_name);
-        mThemeImg = (ImageView) mThemeDetailPopupWindow.findViewById(R.id.theme_detail_img);
+        mThemeDownload = (TextView) mRootView.findViewById(R.id.theme_download_txt);
+        mThemeName = (TextView) mRootView.findViewById(R.id.theme_name);
+        mThemeImg = (ImageView) mRootView.findViewById(R.id.theme_detail_img);
         mThemeName.setText(mThemeDetailEntity.getTitle());
         int defineDownloadBgColorId = context.getResources().getIdentifier("theme_detail_download_bg_color", "color",
                 context.getPackageName());

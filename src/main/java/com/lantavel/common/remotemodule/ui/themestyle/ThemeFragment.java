@@ -49,15 +49,15 @@ public abstract class ThemeFragment extends Fragment {
         void onCompatFragmentLoadImgDone(String pkgName, boolean succeed);
         void onCompatFragmentThemeImgFetchStat(int successCount, int failureCount);
         void onCompatFragmentThemeFetchNoData();
-        void onCompatFragmentThemeListFetchStatusStat(String type);
+        void onCompatFragmentThemeListFetchStatusStat(String status);
         void onCompatFragmentThemeClick(ThemeInfo themeInfo);
         ThemeInfo onCompatFragmentCreateThemeInfo(String pkgName);
         void onCompatFragmentApplySuggestPosterPolicy(ArrayList<RemotePkgInfo> items);
         void onCompatFragmentSuggestPosterClick(RemotePkgInfo pkgInfo);
-        void onCompatFragmentThemeListFetchTimeStat(long startSearchTime);
+        void onCompatFragmentThemeListFetchTimeStat(long timeCost);
         void onCompatFragmentBindAds(AdsViewHolder adsViewHolder, AdsInfo adsInfo, ImageLoadingListener listener);
-        void onCompatFragmentBindPosterAds(ViewGroup adsContainer, RemoteAdsInfo pkgInfo, ImageLoadingListener listener);
-        void onCompatFragmentUnBindPosterAds(ViewGroup adsContainer,  RemoteAdsInfo pkgInfo);
+        void onCompatFragmentBindPosterAds(ViewGroup adsContainer, RemoteAdsInfo adsInfo, ImageLoadingListener listener);
+        void onCompatFragmentUnBindPosterAds(ViewGroup adsContainer,  RemoteAdsInfo adsInfo);
     }
 
     /**
@@ -138,9 +138,9 @@ public abstract class ThemeFragment extends Fragment {
         }
     }
 
-    public final void setOnlineInfos(String apiHostExType,
+    public final void setOnlineInfos(String hostExtType,
                                      int pageItemNum) {
-        setOnlineInfos(apiHostExType, pageItemNum, true);
+        setOnlineInfos(hostExtType, pageItemNum, true);
     }
 
     public final void setOnlineInfos(String hostExtType, int pageItemNum, boolean enableSuggest) {
@@ -165,7 +165,7 @@ public abstract class ThemeFragment extends Fragment {
     }
 
     public void setClickAndSelectedBackground(Drawable clickBk, Drawable selectedBk,
-                                              Drawable secondGroupSelectedBk, Drawable iconSelectedBk) {
+                                              Drawable titleBk, Drawable downloadIcon) {
         //use for online theme
     }
 
@@ -179,14 +179,14 @@ public abstract class ThemeFragment extends Fragment {
 
     //--------------------------------------------------
 
-    public final void setLocalThemes(String themePkgNamePrex, ArrayList<ThemeInfo> defThemeItems) {
-        ArrayList<String> themePkgNamePrexs = new ArrayList<String>(1);
-        themePkgNamePrexs.add(themePkgNamePrex);
-        setLocalThemes(themePkgNamePrexs, defThemeItems);
-        themePkgNamePrexs.clear();
+    public final void setLocalThemes(String themePkgNamePrefix, ArrayList<ThemeInfo> defThemeItems) {
+        ArrayList<String> themePkgNamePrefixes = new ArrayList<String>(1);
+        themePkgNamePrefixes.add(themePkgNamePrefix);
+        setLocalThemes(themePkgNamePrefixes, defThemeItems);
+        themePkgNamePrefixes.clear();
     }
 
-    public void setLocalThemes(ArrayList<String> themePkgNamePrexs, ArrayList<ThemeInfo> customizeThemeItems) {
+    public void setLocalThemes(ArrayList<String> themePkgNamePrefixes, ArrayList<ThemeInfo> customizeThemeItems) {
         //use for local theme
     }
 

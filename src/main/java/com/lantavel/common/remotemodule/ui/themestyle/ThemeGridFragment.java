@@ -118,8 +118,8 @@ abstract class ThemeGridFragment extends ThemeFragment {
 
     @Override
     public void setClickAndSelectedBackground(Drawable clickBk, Drawable selectedBk,
-                                              Drawable secondGroupSelectedBk, Drawable iconSelectedBk) {
-        mAdapter.setClickAndSelectedBackground(clickBk, selectedBk, secondGroupSelectedBk, iconSelectedBk);
+                                              Drawable titleBk, Drawable downloadIcon) {
+        mAdapter.setClickAndSelectedBackground(clickBk, selectedBk, titleBk, downloadIcon);
     }
 
     @Override
