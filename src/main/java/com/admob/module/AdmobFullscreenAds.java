@@ -13,19 +13,19 @@ public class AdmobFullscreenAds implements IFullScreenAds {
 	private AdmobAds mFullscreenAds;
 	private String mAdsId;
 
-	public AdmobFullscreenAds(Context context, String name, String adsid,
-			int times) {
+	public AdmobFullscreenAds(Context context, String name, String adsId,
+			int intervalTime) {
 		if (mAdLoadPolicy == null) {
 			mAdLoadPolicy = new AdLoadPolicy(context.getApplicationContext(),
-					name, times);
+					name, intervalTime);
 		}
-		mAdsId = adsid;
+		mAdsId = adsId;
 	}
 
 	/**
 	 * 载入广告
 	 */
-	private void loadAds(Context context, String adsid) {
+	private void loadAds(Context context, String adsId) {
 		if (mAdStatus) {
 			return;
 		}
@@ -34,7 +34,7 @@ public class AdmobFullscreenAds implements IFullScreenAds {
 			return;
 		}
 
-		mFullscreenAds = new AdmobAds(context.getApplicationContext(), adsid);
+		mFullscreenAds = new AdmobAds(context.getApplicationContext(), adsId);
 		mFullscreenAds.adsStart();
 	}
 

@@ -9,10 +9,10 @@ public class AdBaseFunction {
 	protected boolean mBuyStatus  = false;	
 	protected String mAdsId = null;
 	protected String mFbAdsId = null;
-	public  void initData(boolean enableDelayStatus,Context activity,android.os.Looper looper,Intent intent,View adlayout){
+	public  void initData(boolean enableDelayStatus,Context activity,Looper looper,Intent intent,View adlayout){
 		
 	}
-	public  void initData(Context activity,android.os.Looper looper,Intent intent,View adlayout){}
+	public  void initData(Context activity,Looper looper,Intent intent,View adlayout){}
 	
 	public  void onPause(){}
 	public  void onResume(){}

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import com.fb.admob.httpicon.FbNormalAdsView;
 
 public class FloatingAdService extends Service {
-	private FbNormalAdsView mNativAdsView = null;
+	private FbNormalAdsView mNativeAdsView = null;
 
 	public static void setPostion(int position) {
 	}

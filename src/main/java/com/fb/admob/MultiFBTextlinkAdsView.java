@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import com.fb.admob.fb.FbEmojiTextAdsView;
 
 public class MultiFBTextlinkAdsView extends FbEmojiTextAdsView {
-	Animation.AnimationListener mAnimationLisnter = null;
+	Animation.AnimationListener mAnimationListener = null;
 
 	public MultiFBTextlinkAdsView(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -62,8 +62,7 @@ public class FbNativeAds implements AdsBaseClass.loadingLisener {
     public ViewGroup showAds()
     {
         LayoutInflater inf = LayoutInflater.from(mContext);
-        FrameLayout nativeAdContainer = (FrameLayout)inf.inflate(R.layout.native_ads_layout, null, false);
-        return nativeAdContainer;
+        return (FrameLayout)inf.inflate(R.layout.native_ads_layout, null, false);
     }
 
 

@@ -55,7 +55,7 @@ public class FbInterstitialAds implements AdsBaseClass.loadingLisener{
     public class CustomInterstitialAd {
         private boolean mShow = false;
 
-        public CustomInterstitialAd(Context context, String placeMentId) {
+        public CustomInterstitialAd(Context context, String placementId) {
             mShow = false;
         }
 

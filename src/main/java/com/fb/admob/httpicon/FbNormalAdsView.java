@@ -37,7 +37,7 @@ public class FbNormalAdsView extends LinearLayout {
 	private void downloadAdsIcon(String adsType) {
     }
 	
-	public void init(final ViewGroup containller, final String adsid, final String adsType) {
+	public void init(final ViewGroup container, final String adsid, final String adsType) {
 	}
 	
 	/**

@@ -17,8 +17,8 @@ public class AdmobThemeNativeAds implements IThemeNativeAds {
 		mFragment = fragment;
 	}
 	
-	public void initAds(String fbAdsId) {
-		mThemeNativeAdsId = fbAdsId;
+	public void initAds(String adsId) {
+		mThemeNativeAdsId = adsId;
 	}
 
 	public void loadAds() {	

@@ -19,8 +19,8 @@ public class FbThemeNativeAds implements IThemeNativeAds {
 		mFragment = fragment;
 	}
 	
-	public void initAds(String fbAdsId) {
-		mThemeNativeAdsId = fbAdsId;
+	public void initAds(String adsId) {
+		mThemeNativeAdsId = adsId;
     }
 
 	public void loadAds() {	

@@ -12,7 +12,7 @@ public interface IThemeNativeAds {
 	/**
 	 * 当前页面,只需执行一次
 	 */
-	public void initAds(String fbAdsId);
+	public void initAds(String adsId);
 	
 	/**
 	 * 加载广告数据

@@ -52,7 +52,7 @@ public class ThemeNativeAds {
 						BannerBaseActivity.checkBuy(
 								mView.getContext().getApplicationContext()),
 						false);
-				if (Build.VERSION.SDK_INT > 16) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
 					mBottomAds.setFbAdsId(mFbAdsBannerId);
 					mBottomAds.setFbAdsType(mFbAdsBannerType);
 				}

@@ -24,11 +24,11 @@ public class TrackerSingleInstance {
 
     private Tracker getTracker(Context context) {
         Tracker tracker = null;
-        String track_id = getMetaValue(context, "TRACKING_ID");
-        if (!TextUtils.isEmpty(track_id)) {
+        String trackingId = getMetaValue(context, "TRACKING_ID");
+        if (!TextUtils.isEmpty(trackingId)) {
             if (mTracker == null) {
                 mTracker = new Tracker();
-                mTracker.set("&tid", track_id);
+                mTracker.set("&tid", trackingId);
             }
 
             tracker = mTracker;
@@ -43,7 +43,7 @@ public class TrackerSingleInstance {
     private String getMetaValue(Context context, String metaKey) {
         String value;
         try {
-            java.lang.String pkgName = context.getPackageName();
+            String pkgName = context.getPackageName();
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(
                     pkgName, PackageManager.GET_META_DATA);
             Bundle metaData = appInfo.metaData;

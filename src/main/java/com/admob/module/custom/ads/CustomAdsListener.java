@@ -5,8 +5,8 @@ public class CustomAdsListener {
 	// 安装安装
 	public static final String CUSTOM_APP_INSTLL = "custom_appinstall";
 
-	public CustomAdsListener(String advanceAdsStytle) {
-		mAdvanceAdsStyle = advanceAdsStytle;
+	public CustomAdsListener(String advanceAdsStyle) {
+		mAdvanceAdsStyle = advanceAdsStyle;
 	}
 
 	public String getAdvanceAdsStyle() {

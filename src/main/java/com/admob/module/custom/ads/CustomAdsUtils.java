@@ -8,11 +8,11 @@ public class CustomAdsUtils {
 	private static boolean isReadOwnAds = true;
 
 	private static final class CustomAdsViewInstanceImpl {
-		private static final CustomAdsUtils mInstance = new CustomAdsUtils();
+		private static final CustomAdsUtils INSTANCE = new CustomAdsUtils();
 	}
 
-	public static void setIsReadOwnAds(boolean isUnreadOwnAds) {
-		CustomAdsUtils.isReadOwnAds = isUnreadOwnAds;
+	public static void setIsReadOwnAds(boolean readOwnAds) {
+		CustomAdsUtils.isReadOwnAds = readOwnAds;
 	}
 
 	public static boolean isReadOwnAds() {
@@ -20,15 +20,15 @@ public class CustomAdsUtils {
 	}
 
 	public static CustomAdsView getAdsView() {
-		return CustomAdsViewInstanceImpl.mInstance.getCustomAdsView();
+		return CustomAdsViewInstanceImpl.INSTANCE.getCustomAdsView();
 	}
 
 	public static void loadCustomAds(Context context) {
-		CustomAdsViewInstanceImpl.mInstance.loadAds(context);
+		CustomAdsViewInstanceImpl.INSTANCE.loadAds(context);
 	}
 
 	public static void setCustomAdsId(String adsId) {
-		CustomAdsViewInstanceImpl.mInstance.setAdsId(adsId);
+		CustomAdsViewInstanceImpl.INSTANCE.setAdsId(adsId);
 	}
 
 	private void setAdsId(String adsId) {
@@ -36,7 +36,7 @@ public class CustomAdsUtils {
 	}
 
 	public static void destroyCustomAds() {
-		CustomAdsViewInstanceImpl.mInstance.destroyAds();
+		CustomAdsViewInstanceImpl.INSTANCE.destroyAds();
 	}
 
 	private CustomAdsView getCustomAdsView() {

@@ -32,8 +32,8 @@ public class CustomPosterView extends ImageView {
 		mCustomAdsBtnViewLayout = btnViewLayout;
 	}
 
-	public void setScreenHeight(int mScreenHeight) {
-		this.mScreenHeight = mScreenHeight;
+	public void setScreenHeight(int screenHeight) {
+		mScreenHeight = screenHeight;
 	}
 
 	@Override
@@ -46,10 +46,9 @@ public class CustomPosterView extends ImageView {
 		if (mScreenHeight == 0) {
 			return;
 		}
-		final int posterViewWidth = parentViewWidth;
 		final int posterViewHeight = (mScreenHeight / 3 * 2)
 				- mCustomAdsBtnViewLayout.getMeasuredHeight()
 				- mCustomAdsHeadViewLayout.getMeasuredHeight() - 20;
-		setMeasuredDimension(posterViewWidth, posterViewHeight);
+		setMeasuredDimension(parentViewWidth, posterViewHeight);
 	}
 }
