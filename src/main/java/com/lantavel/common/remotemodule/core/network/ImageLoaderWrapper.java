@@ -265,8 +265,6 @@ public class ImageLoaderWrapper {
 		if (sResumeCount == 0) {
 			Log.d(TAG, "pauseImageLoader !!");
 
-			sResumeCount = 0;
-
 			ImageLoader.getInstance().pause();
 		}
 	}
